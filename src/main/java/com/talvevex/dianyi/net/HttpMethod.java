@@ -1,0 +1,23 @@
+package com.talvevex.dianyi.net;
+
+import cn.droidlover.xdroidmvp.net.XApi;
+
+public class HttpMethod {
+    private static Api api;
+
+    public static Api getApi() {
+        if (api == null) {
+            synchronized (HttpMethod.class) {
+                if (api == null) {
+                    api = XApi.getInstance().getRetrofit("http://203.0.113.10:8889/api/", true).create(Api.class);
+                }
+            }
+        }
+        return api;
+    }
+
+    public static void setBaseUrl(String url) {
+            api = XApi.getInstance().getRetrofit(url, true).create(Api.class);
+
+    }
+}
