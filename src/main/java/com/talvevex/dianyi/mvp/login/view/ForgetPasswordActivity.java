@@ -119,7 +119,7 @@ public class ForgetPasswordActivity extends XActivity<ForgetPasswordPresent> {
                 // A new popup is built on each tap. The shared adapter's item callback is replaced
                 // each time, so only the latest popup is dismissed on selection.
                 ChoosePopWin choosePopWin = new ChoosePopWin(this);
-                choosePopWin.showAtLocation(findViewById(R.id.ll_forget), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                choosePopWin.showAtLocation((View) findViewById(R.id.ll_forget), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 choosePopWin.returnXRecyclerView().verticalLayoutManager(context).setAdapter(adapter);
                 adapter.setRecItemClick(new RecyclerItemCallback<ServiceUrl, ChooseOrganizationAdapter.ViewHolder>() {
                     @Override

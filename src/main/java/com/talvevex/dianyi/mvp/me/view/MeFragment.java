@@ -79,7 +79,7 @@ public class MeFragment extends XLazyFragment<MainHomePresent> {
                 // user is set only if showHead found a cached user, and this line needs it
                 // non-null. If either phone or email is empty, both extras get the "unbound"
                 // texts, including the one that is set.
-                if (TextUtils.isEmpty(user.getAcTel()) || TextUtils.isEmpty(user.getAcEmail())) {
+                if (TextUtils.isEmpty((String) user.getAcTel()) || TextUtils.isEmpty(user.getAcEmail())) {
                     Router.newIntent(getActivity()).putString("mePhone", "未绑定手机号").putString("meEmail", "未绑定邮箱").to(MineSafeActivity.class).launch();
                 }else {
                     Router.newIntent(getActivity()).putString("mePhone", user.getAcTel().toString()).putString("meEmail", user.getAcEmail()).to(MineSafeActivity.class).launch();

@@ -271,7 +271,7 @@ public class MineSettingsActivity extends XActivity<MineSettingsPresent> impleme
 
                         SharedPref.getInstance(App.getInstance()).putBoolean("isAuto", false);
                         SharedPref.getInstance(App.getInstance()).remove("base_url");
-                        HttpMethod.setBaseUrl("http://203.0.113.10:8889/api/");
+                        HttpMethod.setBaseUrl(HttpMethod.BASE_URL);
                         FileHelper.deleteOllFile(new File(FileHelper.SDPATH_DIR));
                         DataClearUtils.cleanApplicationData(App.getInstance());
                         Intent intent = new Intent(MineSettingsActivity.this, LoginActivity.class);

@@ -80,6 +80,7 @@ public class    ScanMItemActivity extends XActivity<ScanMItemPresent> {
   @BindView(R.id.tv_detail_count) TextView tvDetailCount;
   @BindView(R.id.tv_expand_all) TextView tvExpandAll;
   @BindView(R.id.ll_new_feedback) RelativeLayout llNewFeedback;
+  @BindView(R.id.tv_detail_pic) TextView tvDetailPic;
   @BindView(R.id.gv_new_multi_pic) ExpandGridView gvNewMultiPic;
   @BindView(R.id.rl_new_order_choose2) LinearLayout rlNewOrderChoose2;
   @BindView(R.id.btn_maintenance_detail_ch) TextView btnMaintenanceDetailCh;

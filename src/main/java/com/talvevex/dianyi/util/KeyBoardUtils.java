@@ -1,0 +1,32 @@
+package com.talvevex.dianyi.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public class KeyBoardUtils {
+
+    private static KeyBoardUtils instance;
+
+    public static KeyBoardUtils getInstance() {
+        if (instance == null) {
+            instance = new KeyBoardUtils();
+        }
+        return instance;
+    }
+
+    /**
+     * 收起软键盘
+     */
+    public void hideKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view == null) {
+            view = activity.getWindow().getDecorView();
+        }
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+}

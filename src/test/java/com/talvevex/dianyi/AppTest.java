@@ -1,0 +1,19 @@
+package com.talvevex.dianyi;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Base of the app's tests: the backend stand-in runs before any app class reads the server setting. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    static {
+        Host.idle();
+    }
+
+    /** ButterKnife's click debouncing is reset by a posted task. */
+    @After
+    public void settle() {
+        Host.idle();
+    }
+}

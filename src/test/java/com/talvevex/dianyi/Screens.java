@@ -1,0 +1,46 @@
+package com.talvevex.dianyi;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** What a person does on a screen: type, tap, tap a list row (also in a popup). */
+public final class Screens {
+    private Screens() {
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    public static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        Host.idle();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The content of the popup window shown last. */
+    public static View popup() {
+        PopupWindow window = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return window.getContentView();
+    }
+
+    /** Waits until the list holds rows, lays it out as a screen would and taps row {@code position}. */
+    public static void tapRow(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
+        Host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Host.idle();
+    }
+}

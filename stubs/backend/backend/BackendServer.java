@@ -1,0 +1,267 @@
+// Backend stand-in for tests and the launcher: a small HTTP server on 127.0.0.1 that answers the
+// app's net/Api.java requests from an in-memory Store, in the app's reply envelope. SMS and e-mail
+// are not rebuilt: the verification codes and reset passwords it issues are kept here, readable
+// through lastCode / lastPassword.
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.Executors;
+
+public class BackendServer {
+    /** The key string the app hands to AES.Encrypt. */
+    public static final String AES_KEY = "YOUR_AES_KEY";
+
+    public interface Handler { Object handle(Req r); }
+
+    /** A refusal: answered with a non-zero statusCode and this message. */
+    public static class Refusal extends RuntimeException {
+        public Refusal(String msg) { super(msg); }
+    }
+
+    /** One request: query parameters, and the JSON body of a POST. */
+    public static class Req {
+        final Map<String, String> query = new HashMap<>();
+        final JSONObject body;
+
+        Req(String rawQuery, String body) {
+            if (rawQuery != null) for (String kv : rawQuery.split("&")) {
+                int i = kv.indexOf('=');
+                if (i > 0) query.put(dec(kv.substring(0, i)), dec(kv.substring(i + 1)));
+            }
+            this.body = body.trim().startsWith("{") ? JSON.parseObject(body) : new JSONObject();
+        }
+
+        private static String dec(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
+
+        /** A query parameter or body key, "" when absent. */
+        public String p(String k) {
+            String v = query.containsKey(k) ? query.get(k) : body.getString(k);
+            return v == null ? "" : v;
+        }
+
+        public int i(String k, int def) {
+            try { return Integer.parseInt(p(k)); } catch (NumberFormatException e) { return def; }
+        }
+    }
+
+    final Store store;
+    final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>(), passwords = new HashMap<>(), bindTargets = new HashMap<>();
+    private final Random random = new Random();
+    private HttpServer server;
+    private String baseUrl;
+
+    /** Loads the seed named by the system property "backend.seed", default stubs/backend/seed.json. */
+    public BackendServer() throws IOException {
+        this(Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json")));
+    }
+
+    public BackendServer(Path seed) throws IOException {
+        store = new Store(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
+        accounts();
+        Endpoints.register(this);
+    }
+
+    /** Starts on a free port of 127.0.0.1 and returns the base URL "http://127.0.0.1:port/api/". */
+    public String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/api/", this::serve);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.start();
+        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
+        return baseUrl;
+    }
+
+    public String baseUrl() { return baseUrl; }
+
+    public void stop() { server.stop(0); }
+
+    public Store store() { return store; }
+
+    /** The last verification code issued to this login name (forgot password or binding), or null. */
+    public synchronized String lastCode(String loginName) { return codes.get(loginName); }
+
+    /** The last password this server reset for this login name, or null. */
+    public synchronized String lastPassword(String loginName) { return passwords.get(loginName); }
+
+    void on(String path, Handler h) { routes.put(path, h); }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring("/api/".length());
+        Handler h = routes.get(path);
+        int status = 200;
+        JSONObject reply = new JSONObject(true);
+        if (h == null) {
+            status = 404;
+            reply.put("statusCode", 404);
+            reply.put("msg", "接口不存在");
+        } else {
+            Req r = new Req(ex.getRequestURI().getRawQuery(),
+                    new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            try {
+                Object data;
+                synchronized (this) { data = h.handle(r); }
+                reply.put("statusCode", 0);
+                reply.put("msg", "请求成功");
+                reply.put("data", data);
+            } catch (Refusal refusal) {
+                reply.put("statusCode", 1);
+                reply.put("msg", refusal.getMessage());
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                status = 500;
+                reply.put("statusCode", 500);
+                reply.put("msg", "服务器异常,请稍后再试");
+            }
+        }
+        byte[] out = JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    /** AES/ECB/PKCS5Padding, key = UTF-8 bytes of the key string zero-padded to 16, Base64 without line breaks. */
+    public static String encrypt(String plain) {
+        try {
+            return Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(plain.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The plain text of an encrypted password, or null when it does not decrypt. */
+    public static String decrypt(String secret) {
+        try {
+            return new String(cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getDecoder().decode(secret)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static Cipher cipher(int mode) throws Exception {
+        Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        c.init(mode, new SecretKeySpec(Arrays.copyOf(AES_KEY.getBytes(StandardCharsets.UTF_8), 16), "AES"));
+        return c;
+    }
+
+    JSONObject admin(String orgName, String loginName) {
+        for (JSONObject a : store.all("admins"))
+            if (a.getString("acOrgName").equals(orgName) && a.getString("aLoginName").equals(loginName)) return a;
+        return null;
+    }
+
+    JSONObject adminById(String aId) {
+        JSONObject a = store.find("admins", "aId", aId);
+        if (a == null) throw new Refusal("该用户不存在");
+        return a;
+    }
+
+    /** An admin as the app reads it (User / AdminUser): no password; the orders in hand and the busy state from the store. */
+    JSONObject adminView(JSONObject a) {
+        JSONObject v = (JSONObject) a.clone();
+        v.remove("password");
+        StringBuilder ids = new StringBuilder(), nums = new StringBuilder();
+        for (JSONObject fw : store.all("faultWorks"))
+            if (a.getString("acId").equals(fw.getString("fwCurrentCId")) && "4-Responded".equals(fw.getString("fwState"))) {
+                ids.append(ids.length() == 0 ? "" : ";").append(fw.getString("fwId"));
+                nums.append(nums.length() == 0 ? "" : ";").append(fw.getString("fwNum"));
+            }
+        v.put("aFwIds", ids.toString());
+        v.put("aFwNums", nums.toString());
+        v.put("aState", ids.length() == 0 ? 0 : 1);
+        return v;
+    }
+
+    private String issueCode(String loginName) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(loginName, code);
+        return code;
+    }
+
+    private boolean codeMatches(String loginName, String code) {
+        return !code.isEmpty() && code.equals(codes.get(loginName));
+    }
+
+    private void accounts() {
+        on("home/GetAppOrganizationList", r -> {
+            JSONObject[] out = Store.filter(store.all("orgs"), r, "type=type").stream().map(o -> {
+                JSONObject v = (JSONObject) o.clone();
+                v.put("suUrl", baseUrl);
+                return v;
+            }).toArray(JSONObject[]::new);
+            return out;
+        });
+        on("adminuser/AdminLogin", r -> {
+            JSONObject a = admin(r.p("orgName"), r.p("loginName"));
+            if (a == null) throw new Refusal("该用户不存在");
+            if (!a.getString("password").equals(decrypt(r.p("pwd")))) throw new Refusal("密码错误,请重新输入");
+            return adminView(a);
+        });
+        // Forgot password: without "code" it issues a code to the bound phone / e-mail; with it, it
+        // checks the code and resets the password to a new one (sent the same way, kept for lastPassword).
+        on("home/SendVerificationCode", r -> {
+            String login = r.p("loginName");
+            JSONObject a = admin(r.p("orgName"), login);
+            if (a == null) throw new Refusal("该账号不存在");
+            boolean email = "邮箱".equals(r.p("type"));
+            if (!r.p("phoneOrEmail").equals(a.getString(email ? "acEmail" : "acTel")))
+                throw new Refusal(email ? "该邮箱未绑定此账号" : "该手机号未绑定此账号");
+            if (r.p("code").isEmpty()) {
+                issueCode(login);
+                return email ? "验证码已发送至邮箱" : "验证码已发送至手机";
+            }
+            if (!codeMatches(login, r.p("code"))) throw new Refusal("验证码错误");
+            codes.remove(login);
+            String pwd = String.format("%06d", random.nextInt(1000000));
+            a.put("password", pwd);
+            passwords.put(login, pwd);
+            return email ? "新密码已发送至邮箱" : "新密码已发送至手机";
+        });
+        on("adminuser/SendVerificationCodeForBind", r -> {
+            String login = r.p("loginName");
+            if (admin(r.p("orgName"), login) == null) throw new Refusal("该账号不存在");
+            issueCode(login);
+            bindTargets.put(login, r.p("phoneOrEmail"));
+            return "邮箱".equals(r.p("type")) ? "验证码已发送至邮箱" : "验证码已发送至手机";
+        });
+        on("adminuser/BindAdminUserPhone", r -> bind(r, "acTel"));
+        on("adminuser/BindAdminUserEmail", r -> bind(r, "acEmail"));
+        on("adminuser/ModifyAdminPassword", r -> {
+            JSONObject a = admin(r.p("orgName"), r.p("loginName"));
+            if (a == null) throw new Refusal("该用户不存在");
+            if (!a.getString("password").equals(decrypt(r.p("oldPassword")))) throw new Refusal("原密码错误");
+            String pwd = decrypt(r.p("newPassword"));
+            if (pwd == null || pwd.isEmpty()) throw new Refusal("新密码格式不正确");
+            a.put("password", pwd);
+            return null;
+        });
+    }
+
+    private Object bind(Req r, String field) {
+        JSONObject a = adminById(r.p("aId"));
+        String login = a.getString("aLoginName");
+        if (!codeMatches(login, r.p("code")) || !r.p(field).equals(bindTargets.get(login))) throw new Refusal("验证码错误");
+        codes.remove(login);
+        a.put(field, r.p(field));
+        return null;
+    }
+}
