@@ -24,6 +24,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class BackendServer {
@@ -68,6 +69,7 @@ public class BackendServer {
     private final Map<String, String> codes = new HashMap<>(), passwords = new HashMap<>(), bindTargets = new HashMap<>();
     private final Random random = new Random();
     private HttpServer server;
+    private ExecutorService executor;
     private String baseUrl;
 
     /** Loads the seed named by the system property "backend.seed", default stubs/backend/seed.json. */
@@ -85,7 +87,7 @@ public class BackendServer {
     public String start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/", this::serve);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.setExecutor(executor = Executors.newFixedThreadPool(4));
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
         return baseUrl;
@@ -93,7 +95,10 @@ public class BackendServer {
 
     public String baseUrl() { return baseUrl; }
 
-    public void stop() { server.stop(0); }
+    public void stop() {
+        server.stop(0);
+        executor.shutdown();
+    }
 
     public Store store() { return store; }
 

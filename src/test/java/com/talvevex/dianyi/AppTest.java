@@ -1,6 +1,7 @@
 package com.talvevex.dianyi;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -9,6 +10,13 @@ import org.robolectric.RobolectricTestRunner;
 public abstract class AppTest {
     static {
         Host.idle();
+    }
+
+    /** Each test is a fresh start of the app: no team picked, no main screen yet. */
+    @Before
+    public void freshStart() {
+        AppContext.setTeamId(null);
+        AppContext.setMainActivity(null);
     }
 
     /** ButterKnife's click debouncing is reset by a posted task. */

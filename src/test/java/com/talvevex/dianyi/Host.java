@@ -53,6 +53,17 @@ public final class Host {
         }
     }
 
+    /** The value of a screen's private field, for waiting until a reply has arrived. */
+    public static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The screen that {@code from} started last, built and shown as the OS would. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         until(() -> shadowOf(from).peekNextStartedActivity() != null);

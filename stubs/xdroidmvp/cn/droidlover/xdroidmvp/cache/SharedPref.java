@@ -6,18 +6,15 @@ import android.content.SharedPreferences;
 
 public class SharedPref {
     private static final String NAME = "xdroid_config";
-    private static SharedPref instance;
     private static SharedPreferences prefs;
 
     private SharedPref(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
+    /** Android keeps one SharedPreferences per file, so each call opens the application's own. */
     public static synchronized SharedPref getInstance(Context context) {
-        if (instance == null) {
-            instance = new SharedPref(context);
-        }
-        return instance;
+        return new SharedPref(context);
     }
 
     /** The editor of the store that getInstance opened. */
