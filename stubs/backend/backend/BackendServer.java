@@ -16,12 +16,15 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
@@ -72,15 +75,34 @@ public class BackendServer {
     private ExecutorService executor;
     private String baseUrl;
 
-    /** Loads the seed named by the system property "backend.seed", default stubs/backend/seed.json. */
-    public BackendServer() throws IOException {
-        this(Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json")));
-    }
+    private final List<String> seeds = new ArrayList<>();
 
-    public BackendServer(Path seed) throws IOException {
-        store = new Store(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
+    /** Loads the seed files stubs/backend/seed*.json (the folder: system property "backend.seed"). */
+    public BackendServer() throws IOException {
+        List<Path> files = new ArrayList<>();
+        try (DirectoryStream<Path> found = Files.newDirectoryStream(
+                Paths.get(System.getProperty("backend.seed", "stubs/backend")), "seed*.json")) {
+            found.forEach(files::add);
+        }
+        files.sort(null);
+        for (Path seed : files) seeds.add(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
+        store = new Store(seeds);
         accounts();
         Endpoints.register(this);
+        HomeEndpoints.register(this);
+        OrderEndpoints.register(this);
+        NewOrderEndpoints.register(this);
+        MaintenanceEndpoints.register(this);
+        ScanEndpoints.register(this);
+        MeEndpoints.register(this);
+    }
+
+    /** Back to the seed: the store reloaded, no code or password issued. */
+    public synchronized void reset() {
+        store.reload(seeds);
+        codes.clear();
+        passwords.clear();
+        bindTargets.clear();
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL "http://127.0.0.1:port/api/". */

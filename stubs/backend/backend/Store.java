@@ -1,4 +1,4 @@
-// Backend stand-in for tests and the launcher: the in-memory store, loaded from seed.json, and the
+// Backend stand-in for tests and the launcher: the in-memory store, loaded from the seed*.json files, and the
 // list helpers (filter by query parameters, keyword search, paging) that the endpoints share.
 package backend;
 
@@ -27,13 +27,20 @@ public class Store {
     private final Map<String, List<JSONObject>> tables = new LinkedHashMap<>();
     private int seq = 100;
 
-    public Store(String seedJson) {
-        JSONObject seed = JSON.parseObject(seedJson, Feature.OrderedField);
-        for (String kind : seed.keySet()) {
-            if (kind.startsWith("_")) continue; // notes
-            List<JSONObject> rows = new ArrayList<>();
-            for (Object o : seed.getJSONArray(kind)) rows.add((JSONObject) resolve(o));
-            tables.put(kind, rows);
+    public Store(List<String> seedJsons) {
+        reload(seedJsons);
+    }
+
+    /** Empties the store and loads the seed files again; rows of one kind in several files are joined. */
+    public synchronized void reload(List<String> seedJsons) {
+        tables.clear();
+        seq = 100;
+        for (String seedJson : seedJsons) {
+            JSONObject seed = JSON.parseObject(seedJson, Feature.OrderedField);
+            for (String kind : seed.keySet()) {
+                if (kind.startsWith("_")) continue; // notes
+                for (Object o : seed.getJSONArray(kind)) all(kind).add((JSONObject) resolve(o));
+            }
         }
     }
 

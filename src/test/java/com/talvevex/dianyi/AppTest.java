@@ -12,9 +12,10 @@ public abstract class AppTest {
         Host.idle();
     }
 
-    /** Each test is a fresh start of the app: no team picked, no main screen yet. */
+    /** Each test is a fresh start of the app (no team picked, no main screen yet) on the seed data. */
     @Before
     public void freshStart() {
+        Host.BACKEND.reset();
         AppContext.setTeamId(null);
         AppContext.setMainActivity(null);
     }
