@@ -90,7 +90,9 @@ public class BackendServer {
         accounts();
         Endpoints.register(this);
         HomeEndpoints.register(this);
+        SearchEndpoints.register(this);
         OrderEndpoints.register(this);
+        OrderActionEndpoints.register(this);
         NewOrderEndpoints.register(this);
         MaintenanceEndpoints.register(this);
         ScanEndpoints.register(this);

@@ -8,10 +8,17 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
+import com.alibaba.fastjson.JSON;
+import com.talvevex.dianyi.mvp.login.model.User;
+import com.talvevex.dianyi.mvp.login.view.SplashActivity;
+import com.talvevex.dianyi.mvp.main.MainActivity;
 
 /**
  * Does the host's part for the tests and the launcher: runs the backend stand-in and points the
@@ -51,6 +58,33 @@ public final class Host {
             }
             idle();
         }
+    }
+
+    /** A login kept as LoginPresent keeps it: the seed user {@code aId} of the backend stand-in. */
+    public static User keepLogin(String aId) {
+        User user = JSON.parseObject(JSON.toJSONString(BACKEND.store().find("admins", "aId", aId)), User.class);
+        SharedPref kept = SharedPref.getInstance(App.getInstance());
+        kept.putBoolean("isAuto", true);
+        kept.putString("base_url", BACKEND.baseUrl());
+        kept.putString("user", JSON.toJSONString(user));
+        return user;
+    }
+
+    /** The app started with a kept login of the seed user {@code aId}: splash, then the main screen. */
+    public static MainActivity start(String aId) {
+        keepLogin(aId);
+        return next(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity.class);
+    }
+
+    /** Hands the result of the finished screen {@code child} back to {@code parent}, which started it for a result. */
+    public static void back(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    /** Waits until the latest toast says {@code text}. */
+    public static void toast(String text) {
+        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The value of a screen's private field, for waiting until a reply has arrived. */

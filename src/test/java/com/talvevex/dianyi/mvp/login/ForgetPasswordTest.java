@@ -29,10 +29,6 @@ public class ForgetPasswordTest extends AppTest {
         return screen;
     }
 
-    private static void waitForToast(String text) {
-        Host.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void requestsACodeFromTheServerAndCountsDown() {
         ForgetPasswordActivity screen = open("wangwu", "wangwu@example.com");
@@ -50,12 +46,12 @@ public class ForgetPasswordTest extends AppTest {
 
         type(screen, R.id.ed_forget_password_code, "x" + Host.BACKEND.lastCode("lisi"));
         tap(screen, R.id.titlebar_tv_right);
-        waitForToast("验证码错误");
+        Host.toast("验证码错误");
         assertFalse(screen.isFinishing());
 
         type(screen, R.id.ed_forget_password_code, Host.BACKEND.lastCode("lisi"));
         tap(screen, R.id.titlebar_tv_right);
-        waitForToast("重置密码成功");
+        Host.toast("重置密码成功");
         assertTrue(screen.isFinishing());
         assertNotNull(Host.BACKEND.lastPassword("lisi"));
     }
@@ -73,6 +69,6 @@ public class ForgetPasswordTest extends AppTest {
         assertEquals("请输入绑定的手机或者邮箱", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.ed_forget_password_phone, "13800000009");
         tap(screen, R.id.btn_forget_password_code);
-        waitForToast("该账号不存在");
+        Host.toast("该账号不存在");
     }
 }

@@ -7,13 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.fastjson.JSON;
 import com.talvevex.dianyi.App;
 import com.talvevex.dianyi.AppContext;
 import com.talvevex.dianyi.AppTest;
 import com.talvevex.dianyi.Host;
 import com.talvevex.dianyi.R;
-import com.talvevex.dianyi.mvp.login.model.User;
 import com.talvevex.dianyi.mvp.login.view.LoginActivity;
 import com.talvevex.dianyi.mvp.login.view.SplashActivity;
 import com.talvevex.dianyi.mvp.main.MainActivity;
@@ -58,13 +56,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void aKeptLoginOpensTheMainScreenFromTheSplash() {
-        User user = JSON.parseObject(JSON.toJSONString(Host.BACKEND.store().find("admins", "aId", "a3")), User.class);
-        SharedPref kept = SharedPref.getInstance(App.getInstance());
-        kept.putBoolean("isAuto", true);
-        kept.putString("base_url", Host.BACKEND.baseUrl());
-        kept.putString("user", JSON.toJSONString(user));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        MainActivity main = Host.next(splash, MainActivity.class);
+        MainActivity main = Host.start("a3");
         assertEquals("设备运维组", text(main, R.id.tv_group));
     }
 
@@ -81,7 +73,7 @@ public class StartTest extends AppTest {
         assertEquals("该组织不存在", ShadowToast.getTextOfLatestToast());
 
         logIn(login, "示例机构", "zhangsan", "654321");
-        Host.until(() -> "密码错误,请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("密码错误,请重新输入");
         assertFalse(login.isFinishing());
         assertFalse(SharedPref.getInstance(App.getInstance()).getBoolean("isAuto", true));
     }
