@@ -149,6 +149,11 @@ public class BackendServer {
             try {
                 Object data;
                 synchronized (this) { data = h.handle(r); }
+                if (data instanceof byte[]) { // a file served as it is (an uploaded picture)
+                    ex.sendResponseHeaders(200, ((byte[]) data).length);
+                    try (OutputStream os = ex.getResponseBody()) { os.write((byte[]) data); }
+                    return;
+                }
                 reply.put("statusCode", 0);
                 reply.put("msg", "请求成功");
                 reply.put("data", data);

@@ -17,7 +17,7 @@ class Endpoints {
     private final BackendServer s;
     private final Store st;
 
-    private Endpoints(BackendServer s) {
+    Endpoints(BackendServer s) {
         this.s = s;
         this.st = s.store;
     }

@@ -2,6 +2,7 @@ package com.talvevex.dianyi;
 
 import android.app.Application;
 
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
@@ -31,6 +32,10 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Location sharing stays on across starts of the app (setting "is_share").
+        if (SharedPref.getInstance(this).getBoolean("is_share", false)) {
+            startLocation();
+        }
     }
 
     public static App getInstance() {

@@ -18,6 +18,8 @@ public abstract class AppTest {
         Host.BACKEND.reset();
         AppContext.setTeamId(null);
         AppContext.setMainActivity(null);
+        // a fresh process has no FileProvider roots yet (Robolectric gives each test new folders)
+        ((java.util.Map<?, ?>) Host.staticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
     }
 
     /** ButterKnife's click debouncing is reset by a posted task. */

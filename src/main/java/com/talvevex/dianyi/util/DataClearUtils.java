@@ -12,7 +12,13 @@ public class DataClearUtils {
     public static void cleanApplicationData(Context context) {
         deleteFilesIn(context.getCacheDir());
         deleteFilesIn(new File(context.getApplicationInfo().dataDir, "databases"));
-        deleteFilesIn(new File(context.getApplicationInfo().dataDir, "shared_prefs"));
+        File prefs = new File(context.getApplicationInfo().dataDir, "shared_prefs");
+        String[] names = prefs.list();
+        for (int i = 0; names != null && i < names.length; i++) {
+            // Android keeps the values in memory too: clear them before the files go
+            context.getSharedPreferences(names[i].replace(".xml", ""), Context.MODE_PRIVATE).edit().clear().commit();
+        }
+        deleteFilesIn(prefs);
         deleteFilesIn(context.getFilesDir());
     }
 

@@ -193,7 +193,7 @@ public class MainActivity extends XActivity<MainPresent> {
                             result = bundle.getString("result");
                             if (!TextUtils.isEmpty(result)) {
                                 String[] code = result.split(",");
-                                log(code[0] + " " + code[1]);
+                                log(result);
                                 // M3 opens the item-type screen; M1 and M2 open the item screen;
                                 // any other prefix only shows a toast.
                                 if (code[0].equals("M3")) {

@@ -221,8 +221,8 @@ public class AddressCheckerPopupWindow {
             public void onClick(View v) {
                 dismiss();
                 if (onCommitListener != null) {
-                    // The same live addressMap instance is passed on every commit. Ids from
-                    // earlier picks stay in it under their keys.
+                    // The same live addressMap instance is passed on every commit. A new campus
+                    // or area pick drops the ids below it.
                     onCommitListener.onCommit(addressMap, tv_result.getText().toString().trim());
                 }
             }
@@ -264,6 +264,8 @@ public class AddressCheckerPopupWindow {
 
                 tv_result.setText(mCampusAdapter.getSelectTxt());
                 addressMap.put(KEY_CAMPUS, item.getId());
+                addressMap.remove(KEY_AREA);
+                addressMap.remove(KEY_BUILDING);
                 // The area list is not shown here. setAreaItems switches to the area tab when its
                 // data is set. p and user must be set before any item is clicked.
                 getP().getAreaList(user.getAcOrgName(), item.getId());
@@ -281,6 +283,7 @@ public class AddressCheckerPopupWindow {
                 // building order.
                 tv_result.setText(mCampusAdapter.getSelectTxt() + mAreaAdapter.getSelectTxt());
                 addressMap.put(KEY_AREA, item.getId());
+                addressMap.remove(KEY_BUILDING);
                 getP().getBuildingList(user.getAcOrgName(), item.getId());
 
             }

@@ -280,7 +280,7 @@ public class MaintenanceFragment extends MaintenanceBaseFragment {
     private void doSelectedPic(int requestCode, Intent data) {
         switch (requestCode) {
             case 581://选取多张相片
-                ArrayList<String> selectedImages = data.getStringArrayListExtra("selectedImages");
+                ArrayList<String> selectedImages = data.getStringArrayListExtra("pics");
                 log("selectedImages " + selectedImages);
                 addImgs(selectedImages);
                 break;
@@ -418,7 +418,7 @@ public class MaintenanceFragment extends MaintenanceBaseFragment {
 
         @Override
         public void convert(final int position, CommonViewHolder helper, final String item) {
-            ImageView iv_pic = (ImageView) helper.getView(R.id.iv_pic);
+            ImageView iv_pic = (ImageView) helper.getView(R.id.iv_pic_add);
             ImageView ic_delete = (ImageView) helper.getView(R.id.iv_delete);
 
             // The add tile gets the plus icon and no delete button. The listener is cleared

@@ -1,5 +1,6 @@
 package com.talvevex.dianyi.mvp.new_maintenance.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -70,6 +71,16 @@ public class NewMaintenanceActivity extends XActivity<LoginPresent> {
     private void initFragments() {
         fragments.add(MaintenanceFragment.newInstance());
         fragments.add(ClearFragment.newInstance());
+    }
+
+    /**
+     * The camera is started from this activity (AddImageUtils.takePhoto), so its result is handed
+     * on to the tab that asked for it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        fragments.get(0).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

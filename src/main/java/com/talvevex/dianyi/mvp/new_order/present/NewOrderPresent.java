@@ -174,6 +174,7 @@ public class NewOrderPresent extends XPresent<NewOrderActivity> {
                             // "order_id". finish() follows so that going back does not return to
                             // the filled form.
                             Router.newIntent((Activity) getV()).to(OrderDetailActivity.class).putString("order_id",httpResult.getData().toString()).launch();
+                            getV().setResult(Activity.RESULT_OK);
                             getV().finish();
                         } else {
                             // On a server rejection the dialog closes and the server's own message

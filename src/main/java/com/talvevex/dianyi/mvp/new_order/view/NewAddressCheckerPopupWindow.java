@@ -196,6 +196,8 @@ public class NewAddressCheckerPopupWindow {
                 mCampusAdapter.setSelectTxt(item.getTxt());
                 tv_result.setText(mCampusAdapter.getSelectTxt());
                 addressMap.put(KEY_CAMPUS, item.getId());
+                addressMap.remove(KEY_AREA);
+                addressMap.remove(KEY_BUILDING);
                 // getP() and user must be set through setP and setUser before any item is clicked,
                 // or this line throws NullPointerException.
                 NewAddressCheckerPopupWindow.this.getP().getAreaList(NewAddressCheckerPopupWindow.this.user.getAcOrgName(), item.getId());
@@ -210,6 +212,7 @@ public class NewAddressCheckerPopupWindow {
                 // level's text comes from its own adapter.
                 tv_result.setText(mCampusAdapter.getSelectTxt() + mAreaAdapter.getSelectTxt());
                 addressMap.put(KEY_AREA, item.getId());
+                addressMap.remove(KEY_BUILDING);
                 getP().getBuildingList(user.getAcOrgName(), item.getId());
             }
         });

@@ -209,8 +209,8 @@ public class NewOrderActivity extends XActivity<NewOrderPresent> {
     private String type0 = "fwPriority";
     private String type1 = "fwRequestSource";
     private String type2 = "fwType";
-    private String type3 = "fwUrgency";
-    private String type4 = "fwAffectingLevel";
+    private String type3 = "fwAffectingLevel";
+    private String type4 = "fwUrgency";
     private String type5 = "fwTechnicalDifficulty";
     private String type6 = "fwAppointTime";
     private String strFwCreatorId = null;
@@ -1209,6 +1209,9 @@ public class NewOrderActivity extends XActivity<NewOrderPresent> {
                 strFwUserName = data.getStringExtra("userLoginName");
                 strFwTel = data.getStringExtra("userTel");
                 strFwRoom = data.getStringExtra("userRoom");
+                strFwCampusId = data.getStringExtra("userCampusId");
+                strFwAreaId = data.getStringExtra("userAreaId");
+                strFwBuildingId = data.getStringExtra("userBuildingId");
                 adress = data.getStringExtra("userAdress");
                 if(!TextUtils.isEmpty(strFwLoginName)){
                     orderRequestAccount.setTextColor(getResources().getColor(R.color.C2));

@@ -225,7 +225,7 @@ public class NewSearchActivity extends XActivity<NewSearchPresent> {
     }
     private void getData(int mPage) {
         // Pages hold 10 assets each.
-        getP().getAssetList(mPage,10,"示例单位",tvFilterLeft.getText().toString(),"", search);
+        getP().getAssetList(mPage,10,user.getAcOrgName(),tvFilterLeft.getText().toString(),"", search);
     }
     public void stopRefreshing() {
         recyclerContentLayout.getSwipeRefreshLayout().setRefreshing(false);

@@ -320,7 +320,7 @@ public class NewSourceActivity extends XActivity<NewRecoursePresent> {
     private void getData(int page) {
         // The request uses page size 10 and the displayed filter text, not the filterLeft or
         // filterRight ids, so whatever text tvFilterLeft holds is what gets sent.
-        getP().getResourceList(page, 10, "示例学校", tvFilterLeft.getText().toString(), "", search);
+        getP().getResourceList(page, 10, user.getAcOrgName(), tvFilterLeft.getText().toString(), "", search);
     }
 
     private void writeResourceToSp() {
@@ -357,7 +357,7 @@ public class NewSourceActivity extends XActivity<NewRecoursePresent> {
     }
 
     /**
-     * 光缆-1，出口宽带-2，管井-3，机房-4，设备间-4
+     * 光缆-1，出口带宽-2，管井-3，机房-4，设备间-4
      */
     private int numberType(String type) {
         // Unknown types map to 0, 机房 and 设备间 share 4, and a null type throws NullPointerException.
@@ -365,7 +365,7 @@ public class NewSourceActivity extends XActivity<NewRecoursePresent> {
         if (type.equals("光缆")) {
             number = 1;
         }
-        if (type.equals("出口宽带")) {
+        if (type.equals("出口带宽")) {
             number = 2;
         }
         if (type.equals("管井")) {
@@ -414,6 +414,7 @@ public class NewSourceActivity extends XActivity<NewRecoursePresent> {
     private boolean checkEmpty() {
         if (TextUtils.isEmpty(etKeyword.getText().toString().trim())) {
             ToastUtils.show("请输入关键字");
+            return false;
         }
         return true;
     }

@@ -92,9 +92,9 @@ public class SelfAuditActivity extends XActivity<SelfAuditPresent> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 0 matches the one used to launch SelfAuditPassActivity. When that screen
-        // returns RESULT_OK, this screen closes as well.
+        // returns RESULT_OK, this screen closes as well and hands RESULT_OK on to its caller.
         if (resultCode == RESULT_OK && requestCode == 0) {
-            finish();
+            backAndRefreshOrder();
         }
     }
 

@@ -296,6 +296,7 @@ public class SelfAuditPassActivity extends XActivity<SelfAuditPassPresent> {
                     map.put("fwUrgency", urgency);
                     map.put("fwAffectingLevel", influenceLevel);
                     map.put("fwTechnicalDifficulty", technicalDifficulty);
+                    map.put("fwCurrentTId", workGroup);
                     map.put("fwType", mFaultWork.getFwType());
                     map.put("fwTeId", null);
                     map.put("fwTtId", null);

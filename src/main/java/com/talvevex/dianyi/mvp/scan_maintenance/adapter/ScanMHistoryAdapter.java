@@ -31,8 +31,8 @@ import java.util.List;
 public class ScanMHistoryAdapter extends SimpleRecAdapter<MTItem, ScanMHistoryAdapter.ViewHolder> {
     private boolean allFilled = false;
     /**
-     * Gets one "1" or "0" per bind, taken from getMtiFlag. setAllFilled overwrites the entry at
-     * the item's position.
+     * One "1" or "0" per item position, taken from getMtiFlag at each bind. setAllFilled overwrites
+     * the entry at the item's position.
      */
     private List<String> flagList = new ArrayList<>();
 
@@ -52,7 +52,8 @@ public class ScanMHistoryAdapter extends SimpleRecAdapter<MTItem, ScanMHistoryAd
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        flagList.add(String.valueOf(data.get(position).getMtiFlag()));
+        if (position < flagList.size()) flagList.set(position, String.valueOf(data.get(position).getMtiFlag()));
+        else flagList.add(String.valueOf(data.get(position).getMtiFlag()));
         holder.tvHistorySay.setText(data.get(position).getMtiOrder() + "." + data.get(position).getMtiContent());
         if (data.get(position).getMtiStyle() == 1) {
             holder.relativeLayout.setVisibility(View.VISIBLE);

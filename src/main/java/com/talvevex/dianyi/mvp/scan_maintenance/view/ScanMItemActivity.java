@@ -406,7 +406,6 @@ public class    ScanMItemActivity extends XActivity<ScanMItemPresent> {
 
     if (!TextUtils.isEmpty(this.mListTemplate.getMltConclusion())) {
       mrConclusion = this.mListTemplate.getMltConclusion();
-      tvDetailResult.setText(mrConclusion);
     }
 
     if (!TextUtils.isEmpty(this.mListTemplate.getMltRemark())) {
@@ -556,7 +555,7 @@ public class    ScanMItemActivity extends XActivity<ScanMItemPresent> {
     this.getRxPermissions()
         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
       // The template is filled from the current screen state before being serialised. Picture
-      // paths and records are only overwritten when non-empty.
+      // paths are only overwritten when non-empty.
       if (granted) {
         mListTemplate.setMltConclusion(mrConclusion);
         mListTemplate.setMltRemark(mrRemark);
@@ -566,9 +565,7 @@ public class    ScanMItemActivity extends XActivity<ScanMItemPresent> {
           //本地图片路径
           mListTemplate.setPicPaths(list);
         }
-        if (!TextUtils.isEmpty(records)) {
-          mListTemplate.setRecords(records);
-        }
+        mListTemplate.setRecords(records);
         mListTemplate.setTime(TimeUtils.getNowTime());
         try {
           // A new draft gets a UUID file name. The name is kept in the field, so later saves in
@@ -617,7 +614,7 @@ public class    ScanMItemActivity extends XActivity<ScanMItemPresent> {
       return true;
     }
     // When the conclusion is "abnormal maintenance result", a remark is required as well.
-    if (mrConclusion.equals("维护结果异常") && TextUtils.isEmpty(mrRemark)) {
+    if (tvDetailResult.getText().toString().equals("维护结果异常") && TextUtils.isEmpty(mrRemark)) {
       ToastUtils.show("请填写维保备注");
       return true;
     }
@@ -695,6 +692,9 @@ public class    ScanMItemActivity extends XActivity<ScanMItemPresent> {
 
   public void setConclusionList(List<PopupWindowItem> itemList) {
     this.itemList = itemList;
+    for (PopupWindowItem item : itemList) {
+      if (item.getId().equals(mrConclusion)) tvDetailResult.setText(item.getTxt());
+    }
   }
 
   private void showDropDownWindowsPop(List<PopupWindowItem> stringList, TextView textView) {

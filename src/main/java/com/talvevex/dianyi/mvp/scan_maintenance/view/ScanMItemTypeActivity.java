@@ -464,7 +464,6 @@ public class ScanMItemTypeActivity extends XActivity<ScanMItemTypePresent> {
 
         if (!TextUtils.isEmpty(mListTemplate.getMltConclusion())) {
             mrConclusion = mListTemplate.getMltConclusion();
-            tvDetailResult.setText(mrConclusion);
         }
 
         if (!TextUtils.isEmpty(mListTemplate.getMltRemark())) {
@@ -664,7 +663,7 @@ public class ScanMItemTypeActivity extends XActivity<ScanMItemTypePresent> {
         // set from the template or the picker.
         if (TextUtils.isEmpty(tvDetailResult.getText().toString())) {
             ToastUtils.show("请填写维保结论");
-        } else if (mrConclusion.equals("维护结果异常") && TextUtils.isEmpty(mrRemark)) {
+        } else if (tvDetailResult.getText().toString().equals("维护结果异常") && TextUtils.isEmpty(mrRemark)) {
             ToastUtils.show("请填写维保备注");
             /*结论异常必须要填写 备注 理由*/
         } else {
@@ -759,6 +758,9 @@ public class ScanMItemTypeActivity extends XActivity<ScanMItemTypePresent> {
 
     public void setConclusionList(List<PopupWindowItem> itemList) {
         this.itemList = itemList;
+        for (PopupWindowItem item : itemList) {
+            if (item.getId().equals(mrConclusion)) tvDetailResult.setText(item.getTxt());
+        }
     }
 
     /**

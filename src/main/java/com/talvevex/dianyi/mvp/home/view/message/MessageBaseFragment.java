@@ -27,7 +27,7 @@ import com.talvevex.dianyi.util.XRecyclerViewUtil;
 /**
  * Paged list of the admin's messages with one read flag. Subclasses supply getFlagRead (0 unread,
  * 1 read). Tapping an unread message marks it read, then the list reloads; a message about a work
- * order or a notice opens it.
+ * order or a notice opens it, with the message id that screen marks read too.
  */
 public abstract class MessageBaseFragment extends XFragment<MessageBasePresent> implements OnReadListener {
 
@@ -76,12 +76,14 @@ public abstract class MessageBaseFragment extends XFragment<MessageBasePresent> 
                         Router.newIntent(context)
                                 .to(OrderDetailActivity.class)
                                 .putString("order_id", model.getMContentId())
+                                .putString("message_id", model.getMId())
                                 .launch();
                         break;
                     case CONTENT_TYPE_NOTICE:
                         Router.newIntent(context)
                                 .to(NoticeDetailActivity.class)
                                 .putString("notice_id", model.getMContentId())
+                                .putString("message_id", model.getMId())
                                 .launch();
                         break;
                 }

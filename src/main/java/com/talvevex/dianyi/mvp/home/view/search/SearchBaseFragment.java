@@ -183,9 +183,10 @@ abstract public class SearchBaseFragment extends XLazyFragment<SearchBasePresent
                 filterRightClick();
                 break;
             case R.id.ll_clear_history:
-                // Only hides the list. The adapter keeps its old rows until visibleHistory(true)
-                // reloads them from the presenter.
+                // The adapter is emptied too: visibleHistory(true) ignores the null list of a
+                // cleared key.
                 getP().clearHistoryData(getHistoryKey());
+                setHistoryData(new ArrayList<String>());
                 visibleHistory(false);
                 break;
         }
