@@ -42,7 +42,7 @@ final class ScanEndpoints {
     }
 
     static boolean isResource(String typeNum) {
-        return typeNum.startsWith("030") && typeNum.compareTo("0305") <= 0;
+        return typeNum.matches("030[1-5]");
     }
 
     /** raType of the scan screens: 1 cable (0301), 2 export bandwidth (0302), 3 tube well (0303), 4 room (0304, 0305), 0 asset. */

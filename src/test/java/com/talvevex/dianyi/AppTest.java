@@ -1,5 +1,9 @@
 package com.talvevex.dianyi;
 
+import android.os.Environment;
+
+import com.talvevex.dianyi.helper.FileHelper;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -18,8 +22,11 @@ public abstract class AppTest {
         Host.BACKEND.reset();
         AppContext.setTeamId(null);
         AppContext.setMainActivity(null);
-        // a fresh process has no FileProvider roots yet (Robolectric gives each test new folders)
+        // a fresh process has no FileProvider roots yet and reads the storage folder anew
+        // (Robolectric gives each test new folders)
         ((java.util.Map<?, ?>) Host.staticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
+        FileHelper.SDPATH = Environment.getExternalStorageDirectory().getPath();
+        FileHelper.SDPATH_DIR = FileHelper.SDPATH + "//DianYiWord";
     }
 
     /** ButterKnife's click debouncing is reset by a posted task. */

@@ -27,10 +27,14 @@ public final class Screens {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The content of the popup window shown last. */
+    /** The content of the popup window shown last, once it shows. */
     public static View popup() {
-        PopupWindow window = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return window.getContentView();
+        Host.until(() -> latestPopup() != null && latestPopup().isShowing());
+        return latestPopup().getContentView();
+    }
+
+    private static PopupWindow latestPopup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Waits until the list holds rows, lays it out as a screen would and taps row {@code position}. */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -70,15 +69,6 @@ final class Maintenance {
     /** The rows a screen's list adapter holds (its private field {@code name}). */
     static List<?> rows(Object screen, String name) {
         return ((SimpleRecAdapter<?, ?>) Host.field(screen, name)).getDataSource();
-    }
-
-    /**
-     * The app's storage as a fresh start finds it: FileHelper keeps the external storage path of its
-     * first load, and Robolectric gives each test another one.
-     */
-    static void freshStorage() {
-        FileHelper.SDPATH = Environment.getExternalStorageDirectory().getPath();
-        FileHelper.SDPATH_DIR = FileHelper.SDPATH + "//DianYiWord";
     }
 
     /** A draft as the scan screens save it: the template as JSON in a new file of the DianYiWord folder. */

@@ -28,7 +28,6 @@ import com.talvevex.dianyi.mvp.maintenance.view.MaintenanceWeekActivity;
 import com.talvevex.dianyi.mvp.maintenance.view.MaintenanceYearActivity;
 import com.talvevex.dianyi.mvp.maintenance.view.uncommit.MaintenanceUnCommitActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -42,11 +41,6 @@ public class MaintenanceDashboardTest extends AppTest {
     private static String openExceptions() {
         return "" + Host.BACKEND.store().where("exceptions", e -> "示例机构".equals(e.getString("etOrgName"))
                 && "1256".contains(e.getString("etState"))).size();
-    }
-
-    @Before
-    public void fresh() {
-        Maintenance.freshStorage();
     }
 
     private static void tap(View tab, int id) {

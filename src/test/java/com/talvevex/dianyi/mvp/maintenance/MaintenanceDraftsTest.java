@@ -38,7 +38,6 @@ public class MaintenanceDraftsTest extends AppTest {
 
     @Before
     public void fresh() {
-        Maintenance.freshStorage();
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 

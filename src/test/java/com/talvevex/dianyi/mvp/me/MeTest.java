@@ -111,24 +111,12 @@ public class MeTest extends AppTest {
 
     /** Taps the avatar row (camera and storage allowed) and picks 拍照 (0) or 相册 (1). */
     private static Intent pickAvatar(MineInfoActivity info, int choice) {
-        forgetStorageOfEarlierTests();
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(info, R.id.rl_info_head);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, choice, choice);
         Host.idle();
         return shadowOf(info).getNextStartedActivity();
-    }
-
-    /** Each test has its own storage folder, while FileProvider keeps the folders of the first one that used it. */
-    private static void forgetStorageOfEarlierTests() {
-        try {
-            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

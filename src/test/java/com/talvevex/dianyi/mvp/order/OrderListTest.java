@@ -119,6 +119,7 @@ public class OrderListTest extends AppTest {
                 .anyMatch(f -> fw.getString(f) != null && fw.getString(f).contains("网络")))), () -> nums(rows(list)));
         Screens.type(list, R.id.et_keyword, "");
         Screens.tap(list, R.id.tv_search);
+        await(nums(orders(fw -> seenBy(fw, ORG, "t1"))), () -> nums(rows(list)));
 
         Screens.tap(list, R.id.ll_catalog);
         assertEquals("请先选择服务类型", ShadowToast.getTextOfLatestToast());

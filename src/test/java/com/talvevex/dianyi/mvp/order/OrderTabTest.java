@@ -148,6 +148,7 @@ public class OrderTabTest extends AppTest {
     @Test
     public void filtersByServiceTypeThenCatalogAndPassesTheFiltersToTheList() {
         MainOrderFragment tab = orderTab("a1");
+        await(expected("t1", fw -> true), () -> tiles(tab));
         view(tab, R.id.ll_catalog).performClick();
         Host.idle();
         assertEquals("请先选择服务类型", ShadowToast.getTextOfLatestToast());

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.hardware.Camera;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,7 +18,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.talvevex.dianyi.Host;
 import com.talvevex.dianyi.R;
 import com.talvevex.dianyi.Screens;
-import com.talvevex.dianyi.helper.FileHelper;
 import com.talvevex.dianyi.mvp.main.MainActivity;
 import com.talvevex.dianyi.widget.PopupWindowItem;
 import com.talvevex.dianyi.zxing.activity.CaptureActivity;
@@ -36,15 +34,12 @@ final class Scan {
     }
 
     /**
-     * The device as these screens find it: camera, storage and location allowed, and the storage
-     * folder of this run (FileHelper reads it once per class load, the test runner gives each test its own).
+     * The device as these screens find it: camera, storage and location allowed.
      */
     static void device() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
-        FileHelper.SDPATH = Environment.getExternalStorageDirectory().getPath();
-        FileHelper.SDPATH_DIR = FileHelper.SDPATH + "//DianYiWord";
     }
 
     /** Quick actions, 扫描维保: the scanner in its maintenance mode. */

@@ -18,6 +18,8 @@ import com.talvevex.dianyi.R;
 import com.talvevex.dianyi.mvp.main.MainActivity;
 import com.talvevex.dianyi.mvp.maintenance.view.uncommit.MaintenanceUnCommitActivity;
 import com.talvevex.dianyi.mvp.scan_maintenance.view.ScanMItemActivity;
+import com.talvevex.dianyi.mvp.scan_maintenance.view.ScanMItemTypeActivity;
+import com.talvevex.dianyi.mvp.scan_maintenance.view.ScanQHistoryLookActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -126,5 +128,34 @@ public class ScanDraftTest extends AppTest {
         assertEquals(1, drafts().length);
         backToMaintenance(main, item);
         Host.until(() -> "1".equals(text(main, R.id.tv_maintenance_change)));
+    }
+
+    @Test
+    public void anInventoryDraftReopensOnTheInventoryScreen() {
+        MainActivity main = Host.start("a1");
+        ScanMItemTypeActivity item = Scan.scan(main, "M3,mlt3", ScanMItemTypeActivity.class);
+        ScanQHistoryLookActivity cabinet = ScanInventoryTest.look(item, 0);
+        tap(cabinet, R.id.qrelativeLayout);
+        Scan.pick("盘亏");
+        tap(cabinet, R.id.titlebar_tv_right);
+        Host.back(item, cabinet);
+        Host.until(() -> Host.field(item, "itemList") != null);
+        tap(item, R.id.relativeLayout);
+        Scan.pick("维护结果正常");
+        tap(item, R.id.tv_save);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        Intent back = shadowOf(item).getNextStartedActivity();
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, back);
+        Host.idle();
+
+        tap(main, R.id.rl_maintenance_change);
+        MaintenanceUnCommitActivity list = Host.next(main, MaintenanceUnCommitActivity.class);
+        Scan.row(list, ((XRecyclerContentLayout) list.findViewById(R.id.maintenance_list)).getRecyclerView(), 0).performClick();
+        Host.idle();
+        ScanMItemTypeActivity reopened = Host.next(list, ScanMItemTypeActivity.class);
+        Host.until(() -> "维护结果正常".equals(text(reopened, R.id.tv_detail_result)));
+        assertEquals("一号楼资产清点", text(reopened, R.id.titlebar_tv_title));
+        assertEquals("已记录", Scan.text(Scan.row(reopened, R.id.detail_xrecyclerview, 0), R.id.btn_item_look));
+        assertEquals("未记录", Scan.text(Scan.row(reopened, R.id.detail_xrecyclerview, 1), R.id.btn_item_look));
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.talvevex.dianyi.AppTest;
 import com.talvevex.dianyi.Host;
+import com.talvevex.dianyi.mvp.new_order.model.Asset;
 import com.talvevex.dianyi.R;
 import com.talvevex.dianyi.Screens;
 import com.talvevex.dianyi.mvp.home.view.search.AssetDetailActivity;
@@ -79,6 +80,7 @@ public class AssetResourceDetailTest extends AppTest {
         SearchActivity search = Host.next(main, SearchActivity.class);
         SearchBaseFragment assets = SearchPages.tab(search, "资产");
         SearchPages.search(assets, "A01");
+        await(List.of("as1"), () -> SearchPages.rows(assets, Asset::getAId));
         SearchPages.tapRow(assets, 0);
         AssetDetailActivity detail = Host.next(search, AssetDetailActivity.class);
 

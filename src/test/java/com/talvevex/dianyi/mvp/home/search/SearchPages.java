@@ -93,6 +93,7 @@ final class SearchPages {
 
     /** Lays the page out and taps row {@code position} of the result list. */
     static void tapRow(SearchBaseFragment page, int position) {
+        Host.until(() -> page.getAdapter().getItemCount() > position);
         View root = page.getView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -1,5 +1,10 @@
 package com.talvevex.dianyi.mvp.home.search;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.PopupWindow;
+
+import org.robolectric.RuntimeEnvironment;
 import static com.talvevex.dianyi.mvp.home.search.SearchPages.await;
 import static com.talvevex.dianyi.mvp.home.search.SearchPages.rows;
 import static com.talvevex.dianyi.mvp.home.search.SearchPages.scrollToEnd;
@@ -75,9 +80,18 @@ public class SearchTest extends AppTest {
         return texts(view(page, R.id.lv_history), R.id.tv_history);
     }
 
+    private static boolean showing() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return window != null && window.isShowing();
+    }
+
     /** Opens a filter's drop-down, checks its items and picks one. */
     private static void pick(SearchBaseFragment page, int filter, List<String> items, String item) {
-        tap(page, filter);
+        // until the filter's data has loaded the screen asks to try again, as a person would
+        Host.until(() -> {
+            if (!showing()) tap(page, filter);
+            return showing();
+        });
         ListView list = Screens.popup().findViewById(R.id.listView);
         assertEquals(items, texts(list, R.id.tv_item));
         tapItem(list, items.indexOf(item));

@@ -12,7 +12,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.GridView;
@@ -38,26 +37,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Map;
 
 /** Solve and transfer to the second line: pictures from the camera or the album, uploaded before the action is sent. */
 public class PictureActionsTest extends AppTest {
 
-    /**
-     * FileProvider keeps the roots it resolved first in a static cache, while each test has its own
-     * external storage folder: the cache is emptied so the camera's file is found under this test's.
-     */
     @Before
-    public void allowCameraAndStorage() throws ReflectiveOperationException {
+    public void allowCameraAndStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
