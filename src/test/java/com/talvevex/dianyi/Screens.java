@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 /** What a person does on a screen: type, tap, tap a list row (also in a popup). */
 public final class Screens {
@@ -18,7 +19,9 @@ public final class Screens {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
+    /** Taps a view; toasts shown before the tap are forgotten, so a wait for a toast sees this tap's. */
     public static void tap(Activity a, int id) {
+        ShadowToast.reset();
         a.findViewById(id).performClick();
         Host.idle();
     }
