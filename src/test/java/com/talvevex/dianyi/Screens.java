@@ -32,8 +32,27 @@ public final class Screens {
 
     /** The content of the popup window shown last, once it shows. */
     public static View popup() {
-        Host.until(() -> latestPopup() != null && latestPopup().isShowing());
+        Host.until(Screens::showing);
         return latestPopup().getContentView();
+    }
+
+    /**
+     * Taps {@code view} until a popup shows, and returns its content: until the popup's data has
+     * arrived the screen answers with a toast, and a person taps again.
+     */
+    public static View open(View view) {
+        Host.until(() -> {
+            if (!showing()) {
+                view.performClick();
+                Host.idle();
+            }
+            return showing();
+        });
+        return popup();
+    }
+
+    private static boolean showing() {
+        return latestPopup() != null && latestPopup().isShowing();
     }
 
     private static PopupWindow latestPopup() {

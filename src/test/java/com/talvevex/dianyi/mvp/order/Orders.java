@@ -151,8 +151,7 @@ final class Orders {
 
     /** Opens a filter's drop-down, checks its items and picks one. */
     static void pick(View filter, List<String> items, String item) {
-        filter.performClick();
-        Host.idle();
+        Screens.open(filter);
         assertEquals(items, dropDown());
         ListView list = Screens.popup().findViewById(R.id.listView);
         int i = items.indexOf(item);

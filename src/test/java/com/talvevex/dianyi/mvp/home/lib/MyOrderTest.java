@@ -39,7 +39,8 @@ public class MyOrderTest extends AppTest {
             assertEquals(titles[i], Lists.tabTitle(screen, i));
             Lists.rows(Lists.page(screen, i), Math.min(10, mine(states[i]).size()));
         }
-        assertEquals(mine("3").isEmpty() ? "暂无数据" : "", Lists.shown(Lists.page(screen, 0)));
+        String empty = mine("3").isEmpty() ? "暂无数据" : "";
+        Host.until(() -> empty.equals(Lists.shown(Lists.page(screen, 0))));
 
         Lists.tab(screen, 1);
         View solving = Lists.page(screen, 1);

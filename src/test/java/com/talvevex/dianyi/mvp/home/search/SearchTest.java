@@ -1,10 +1,5 @@
 package com.talvevex.dianyi.mvp.home.search;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.widget.PopupWindow;
-
-import org.robolectric.RuntimeEnvironment;
 import static com.talvevex.dianyi.mvp.home.search.SearchPages.await;
 import static com.talvevex.dianyi.mvp.home.search.SearchPages.rows;
 import static com.talvevex.dianyi.mvp.home.search.SearchPages.scrollToEnd;
@@ -80,19 +75,9 @@ public class SearchTest extends AppTest {
         return texts(view(page, R.id.lv_history), R.id.tv_history);
     }
 
-    private static boolean showing() {
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return window != null && window.isShowing();
-    }
-
     /** Opens a filter's drop-down, checks its items and picks one. */
     private static void pick(SearchBaseFragment page, int filter, List<String> items, String item) {
-        // until the filter's data has loaded the screen asks to try again, as a person would
-        Host.until(() -> {
-            if (!showing()) tap(page, filter);
-            return showing();
-        });
-        ListView list = Screens.popup().findViewById(R.id.listView);
+        ListView list = Screens.open(view(page, filter)).findViewById(R.id.listView);
         assertEquals(items, texts(list, R.id.tv_item));
         tapItem(list, items.indexOf(item));
     }
@@ -218,8 +203,7 @@ public class SearchTest extends AppTest {
         List<String> all = orders(fw -> true);
         await(all, () -> orderNums(orders));
 
-        tap(orders, R.id.ll_filter_right);
-        View popup = Screens.popup();
+        View popup = Screens.open(view(orders, R.id.ll_filter_right));
         ListView campuses = popup.findViewById(R.id.lv_campus), areas = popup.findViewById(R.id.lv_area),
                 buildings = popup.findViewById(R.id.lv_building);
         assertEquals(store("campuses", c -> ORG.equals(c.getString("orgName")), "cName"), texts(campuses, R.id.tv_item));
@@ -234,7 +218,7 @@ public class SearchTest extends AppTest {
         await(orders(fw -> "bd1".equals(fw.getString("fwBuildingId"))), () -> orderNums(orders));
 
         // Another campus: its orders, not those of the earlier area and building.
-        tap(orders, R.id.ll_filter_right);
+        Screens.open(view(orders, R.id.ll_filter_right));
         popup.findViewById(R.id.tv_campus).performClick();
         Host.idle();
         tapItem(campuses, 1);
@@ -245,7 +229,7 @@ public class SearchTest extends AppTest {
         await(orders(fw -> "cp2".equals(fw.getString("fwCampusId"))), () -> orderNums(orders));
 
         // 取消: no location.
-        tap(orders, R.id.ll_filter_right);
+        Screens.open(view(orders, R.id.ll_filter_right));
         popup.findViewById(R.id.tv_cancel).performClick();
         Host.idle();
         assertEquals("位置", text(orders, R.id.tv_filter_right));
