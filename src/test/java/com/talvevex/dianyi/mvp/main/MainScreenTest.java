@@ -169,6 +169,7 @@ public class MainScreenTest extends AppTest {
     public void pickingATeamShowsItAndReloadsTheHomeAndOrderTabsForIt() {
         MainActivity main = start("a1");
         assertDashboard(main, "t1");
+        Host.until(() -> count("t1", s -> true).equals(orderTile(main, "所有工单")));
         Host.until(() -> Host.field(main, "menuItems") != null);
 
         tap(main, R.id.ll_group);
