@@ -59,6 +59,16 @@ public final class Screens {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** Row {@code position} of the list, once it holds it, the screen laid out as it would be shown. */
+    public static View row(Activity a, RecyclerView list, int position) {
+        Host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Waits until the list holds rows, lays it out as a screen would and taps row {@code position}. */
     public static void tapRow(View root, int listId, int position) {
         RecyclerView list = root.findViewById(listId);

@@ -105,12 +105,7 @@ final class Maintenance {
     static View row(Activity a, int listId, int position) {
         View v = a.findViewById(listId);
         RecyclerView list = v instanceof XRecyclerContentLayout ? ((XRecyclerContentLayout) v).getRecyclerView() : (RecyclerView) v;
-        Host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Screens.row(a, list, position);
     }
 
     static void tapRow(Activity a, int listId, int position) {

@@ -36,7 +36,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 /** What a person does on the order screens (lists, tabs, pull to refresh, pop-ups), and the store's orders. */
-final class Orders {
+public final class Orders {
     private Orders() {
     }
 
@@ -160,7 +160,8 @@ final class Orders {
     }
 
     /** The entries of the operations menu of the order detail, opened from its title bar. */
-    static List<String> menu(OrderDetailActivity detail) {
+    /** The entries of the detail's operations menu. */
+    public static List<String> menu(OrderDetailActivity detail) {
         Screens.tap(detail, R.id.titlebar_ll_right);
         ListView list = (ListView) Screens.popup();
         List<String> out = new ArrayList<>();

@@ -105,12 +105,7 @@ final class Scan {
     }
 
     static View row(Activity a, RecyclerView list, int position) {
-        Host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Screens.row(a, list, position);
     }
 
     static String text(View root, int id) {

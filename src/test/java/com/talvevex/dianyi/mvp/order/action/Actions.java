@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talvevex.dianyi.App;
 import com.talvevex.dianyi.Host;
 import com.talvevex.dianyi.R;
+import com.talvevex.dianyi.mvp.order.Orders;
 import com.talvevex.dianyi.Screens;
 import com.talvevex.dianyi.base.PicUploadModel;
 import com.talvevex.dianyi.mvp.home.model.FaultWork;
@@ -34,7 +35,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -89,18 +89,9 @@ final class Actions {
         return ((Fragment) Host.field(detail, name)).getView();
     }
 
-    /** The entries the detail's operations menu offers. */
-    static List<String> menu(OrderDetailActivity detail) {
-        Screens.tap(detail, R.id.titlebar_ll_right);
-        ListView list = (ListView) Screens.popup();
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) texts.add(String.valueOf(list.getAdapter().getItem(i)));
-        return texts;
-    }
-
     /** Picks an entry of the detail's operations menu and returns the screen it opens. */
     static <T extends Activity> T open(OrderDetailActivity detail, String entry, Class<T> type) {
-        int position = menu(detail).indexOf(entry);
+        int position = Orders.menu(detail).indexOf(entry);
         assertTrue(entry + " not offered", position >= 0);
         ListView list = (ListView) Screens.popup();
         list.performItemClick(null, position, position);

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talvevex.dianyi.AppTest;
 import com.talvevex.dianyi.Host;
 import com.talvevex.dianyi.R;
+import com.talvevex.dianyi.mvp.order.Orders;
 import com.talvevex.dianyi.mvp.order.view.CloseActivity;
 import com.talvevex.dianyi.mvp.order.view.OrderDetailActivity;
 
@@ -43,7 +44,7 @@ public class CloseTest extends AppTest {
         assertEquals("简单", fw.getString("fwTechnicalDifficultyName"));
         assertEquals("用户确认已恢复", Actions.lastRecord("fw5", "1").getString("fwrContent"));
         Actions.reloads(detail, close, "6-Close");
-        assertEquals(Collections.singletonList("满意度评价"), Actions.menu(detail));
+        assertEquals(Collections.singletonList("满意度评价"), Orders.menu(detail));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talvevex.dianyi.AppTest;
 import com.talvevex.dianyi.Host;
 import com.talvevex.dianyi.R;
+import com.talvevex.dianyi.mvp.order.Orders;
 import com.talvevex.dianyi.mvp.order.adapter.FlowLogAdapter;
 import com.talvevex.dianyi.mvp.order.view.AddProcessActivity;
 import com.talvevex.dianyi.mvp.order.view.AssignActivity;
@@ -49,7 +50,7 @@ public class HandlingTest extends AppTest {
         Actions.tab(detail, 4, "flowLogFragment");
         FlowLogAdapter log = (FlowLogAdapter) Host.field(Host.field(detail, "flowLogFragment"), "mAdapter");
         Host.until(() -> log.getDataSource().stream().anyMatch(r -> "接单".equals(r.getFwrStateName())));
-        assertEquals(Arrays.asList("编辑", "指派", "挂起", "转二线", "加过程", "解决"), Actions.menu(detail));
+        assertEquals(Arrays.asList("编辑", "指派", "挂起", "转二线", "加过程", "解决"), Orders.menu(detail));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talvevex.dianyi.AppTest;
 import com.talvevex.dianyi.Host;
 import com.talvevex.dianyi.R;
+import com.talvevex.dianyi.mvp.order.Orders;
 import com.talvevex.dianyi.Screens;
 import com.talvevex.dianyi.mvp.order.view.OrderDetailActivity;
 import com.talvevex.dianyi.mvp.order.view.SatisfactionActivity;
@@ -87,7 +88,7 @@ public class SatisfactionTest extends AppTest {
         assertEquals("处理太慢", visit.getString("fwrContent"));
         assertTrue(visit.getString("fwrUrls").endsWith("imgId=" + image.getString("imgId")));
         Actions.reloads(detail, survey, fw -> fw.getFwFlagVisit() == 1);
-        assertEquals(Collections.singletonList("关闭"), Actions.menu(detail));
+        assertEquals(Collections.singletonList("关闭"), Orders.menu(detail));
     }
 
     @Test
@@ -106,6 +107,6 @@ public class SatisfactionTest extends AppTest {
         Host.toast("提交成功");
         assertTrue(Host.BACKEND.store().all("images").isEmpty());
         Actions.reloads(detail, survey, fw -> fw.getFwFlagVisit() == 2);
-        assertEquals(Arrays.asList("满意度评价", "关闭"), Actions.menu(detail));
+        assertEquals(Arrays.asList("满意度评价", "关闭"), Orders.menu(detail));
     }
 }
