@@ -1,6 +1,6 @@
 // Stands in for AMap's com.amap.api.location.AMapLocationClient. The AMap location service is not rebuilt:
 // each fix is Android's LocationManager's newest last known position (any provider), with the Geocoder's
-// address when it gives one, delivered on the main thread; once, or every interval while started.
+// address when it gives one (else an empty one), delivered on the main thread; once, or every interval while started.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -95,16 +95,16 @@ public class AMapLocationClient {
 
     private String address(Location location) {
         if (!Geocoder.isPresent()) {
-            return null;
+            return "";
         }
         try {
             List<Address> found = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (found == null || found.isEmpty() || found.get(0).getMaxAddressLineIndex() < 0) {
-                return null;
+                return "";
             }
             return found.get(0).getAddressLine(0);
         } catch (IOException e) {
-            return null;
+            return "";
         }
     }
 }

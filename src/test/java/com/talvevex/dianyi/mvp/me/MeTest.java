@@ -333,6 +333,16 @@ public class MeTest extends AppTest {
                 Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
     }
 
+    /** Two minutes of the app's time, and a second of real time for what they would send. */
+    private static void twoMinutesPass() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void whileSharingIsOnThePositionGoesToTheServer() {
         allowLocation();
@@ -340,12 +350,13 @@ public class MeTest extends AppTest {
         MineSettingsActivity settings = settings("a1");
         tap(settings, R.id.tb_mine_shape);
         assertTrue(SharedPref.getInstance(App.getInstance()).getBoolean("is_share", false));
-        Host.until(() -> server("a1").getString("acCoordinate").startsWith("23.1,113.3,"));
+        // no address is found for the position: none is sent
+        Host.until(() -> "23.1,113.3,".equals(server("a1").getString("acCoordinate")));
 
         tap(settings, R.id.tb_mine_shape);
         assertFalse(SharedPref.getInstance(App.getInstance()).getBoolean("is_share", true));
         at(24.5, 114.5);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        twoMinutesPass();
         assertTrue(server("a1").getString("acCoordinate").startsWith("23.1,113.3,"));
     }
 
@@ -383,7 +394,11 @@ public class MeTest extends AppTest {
 
     @Test
     public void loggingOutClearsTheKeptLoginAndOpensTheLoginScreen() {
+        allowLocation();
+        at(23.1, 113.3);
         MineSettingsActivity settings = settings("a1");
+        tap(settings, R.id.tb_mine_shape);
+        Host.until(() -> server("a1").getString("acCoordinate").startsWith("23.1,113.3,"));
         HttpMethod.setBaseUrl("http://127.0.0.1:9/api/"); // as if the organization had a server of its own
         SharedPref.getInstance(App.getInstance()).putString("scan_asset_history", "[]");
         tap(settings, R.id.btn_mine_settings_unLogin);
@@ -402,6 +417,10 @@ public class MeTest extends AppTest {
         assertNull(kept.getString("scan_asset_history", null));
         assertNull(AppContext.getUser());
         assertNull(AppContext.getTeamId());
+        // location sharing has ended with the login
+        at(24.5, 114.5);
+        twoMinutesPass();
+        assertTrue(server("a1").getString("acCoordinate").startsWith("23.1,113.3,"));
 
         // The login screen asks the server of the setting again, and the next start goes to it.
         assertNotNull(loginScreen());

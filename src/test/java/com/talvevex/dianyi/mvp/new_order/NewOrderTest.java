@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -275,6 +276,9 @@ public class NewOrderTest extends AppTest {
         assertEquals("3-Low", fw.getString("fwUrgency"));
         assertEquals("3-Low", fw.getString("fwAffectingLevel"));
         assertEquals("3-Low", fw.getString("fwTechnicalDifficulty"));
+        // the defaults are codes of the dictionary, so the order gets their names
+        assertEquals(Arrays.asList("低", "低", "个人", "简单"), Arrays.asList(fw.getString("fwPriorityName"),
+                fw.getString("fwUrgencyName"), fw.getString("fwAffectingLevelName"), fw.getString("fwTechnicalDifficultyName")));
         assertEquals("无线网络", fw.getString("fwSeName"));
         assertEquals("待受理", fw.getString("fwStateName"));
         assertNull(fw.get("fwAssetsIds"));

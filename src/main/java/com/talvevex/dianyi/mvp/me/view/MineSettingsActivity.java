@@ -264,10 +264,11 @@ public class MineSettingsActivity extends XActivity<MineSettingsPresent> impleme
                 new AlertDialogV7(this).setMsg("确定要退出登录吗?").setPosBtn("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Logout order: clear user data, disable auto-login, drop the stored base
-                        // URL and reset HttpMethod to its default, delete files under SDPATH_DIR,
-                        // clear application data, then open the login screen.
+                        // Logout order: clear user data, stop location sharing, disable auto-login,
+                        // drop the stored base URL and reset HttpMethod to its default, delete files
+                        // under SDPATH_DIR, clear application data, then open the login screen.
                         AppContext.clearUserData();
+                        App.getInstance().stopLocation();
 
                         SharedPref.getInstance(App.getInstance()).putBoolean("isAuto", false);
                         SharedPref.getInstance(App.getInstance()).remove("base_url");

@@ -51,9 +51,9 @@ public class ScanMClearAdapter extends SimpleRecAdapter<ResourceAsset,ScanMClear
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         holder.tvDetailIp.setText(data.get(position).getIp());
-        holder.tvDetailPrecess.setText(data.get(position).getType());
+        holder.tvDetailPrecess.setText(data.get(position).getStateName());
         holder.itemMaintenanceTitle.setText(data.get(position).getName());
-        holder.tvDetailLocation.setText(data.get(position).getStateName());
+        holder.tvDetailLocation.setText(data.get(position).getType());
         // A row counts as recorded when records contains its id as a substring. The flag written
         // back is 1 for recorded and 0 otherwise, and only rows that get bound receive it.
         if (!TextUtils.isEmpty(records)&&records.contains(data.get(position).getId())){

@@ -155,7 +155,7 @@ public class SearchTest extends AppTest {
         List<String> priorities = store("selectItems", o -> "fwPriority".equals(o.getString("type")), "dName");
         pick(orders, R.id.ll_filter_left, priorities, "紧急");
         assertEquals("紧急", text(orders, R.id.tv_filter_left));
-        await(orders(fw -> "2".equals(fw.getString("fwPriority"))),
+        await(orders(fw -> "2-High".equals(fw.getString("fwPriority"))),
                 () -> orderNums(orders));
         // The same priority again clears the filter.
         pick(orders, R.id.ll_filter_left, priorities, "紧急");

@@ -82,7 +82,7 @@ public class PictureActionsTest extends AppTest {
         assertEquals("5-Solved", fw.getString("fwState"));
         assertEquals("更换交换机端口模块", fw.getString("fwSolutions"));
         assertEquals(1, fw.getIntValue("fwIsRemoteSolve"));
-        assertEquals("2", fw.getString("fwTechnicalDifficulty"));
+        assertEquals("2-Medium", fw.getString("fwTechnicalDifficulty"));
         JSONObject step = Actions.lastRecord("fw3", "2");
         assertEquals("李四", step.getString("fwrCooperationName"));
         JSONObject image = Host.BACKEND.store().all("images").get(0);
