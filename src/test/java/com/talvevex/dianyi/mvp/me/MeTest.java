@@ -417,7 +417,7 @@ public class MeTest extends AppTest {
         assertNull(kept.getString("scan_asset_history", null));
         assertNull(AppContext.getUser());
         assertNull(AppContext.getTeamId());
-        // location sharing has ended with the login
+        // location sharing has ended with the logout
         at(24.5, 114.5);
         twoMinutesPass();
         assertTrue(server("a1").getString("acCoordinate").startsWith("23.1,113.3,"));
