@@ -29,6 +29,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class BackendServer {
     /** The key string the app hands to AES.Encrypt. */
@@ -74,6 +75,8 @@ public class BackendServer {
     private HttpServer server;
     private ExecutorService executor;
     private String baseUrl;
+    private final AtomicInteger busy = new AtomicInteger();
+    private volatile long lastServed;
 
     private final List<String> seeds = new ArrayList<>();
 
@@ -99,12 +102,20 @@ public class BackendServer {
         MeEndpoints.register(this);
     }
 
-    /** Back to the seed: the store reloaded, no code or password issued. */
-    public synchronized void reset() {
-        store.reload(seeds);
-        codes.clear();
-        passwords.clear();
-        bindTargets.clear();
+    /**
+     * Back to the seed: the store reloaded, no code or password issued. It waits until no request has
+     * been in progress for 100 ms, so that a request still on its way from a test lands before, not after.
+     */
+    public void reset() {
+        while (busy.get() > 0 || System.currentTimeMillis() - lastServed < 100) {
+            try { Thread.sleep(5); } catch (InterruptedException e) { throw new IllegalStateException(e); }
+        }
+        synchronized (this) {
+            store.reload(seeds);
+            codes.clear();
+            passwords.clear();
+            bindTargets.clear();
+        }
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL "http://127.0.0.1:port/api/". */
@@ -135,6 +146,16 @@ public class BackendServer {
     void on(String path, Handler h) { routes.put(path, h); }
 
     private void serve(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            lastServed = System.currentTimeMillis();
+            busy.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/api/".length());
         Handler h = routes.get(path);
         int status = 200;

@@ -79,6 +79,8 @@ public class AssetResourceDetailTest extends AppTest {
         Screens.tap(main, R.id.ll_search);
         SearchActivity search = Host.next(main, SearchActivity.class);
         SearchBaseFragment assets = SearchPages.tab(search, "资产");
+        // The tab's first list (its default category) comes before the search, as a person sees it.
+        await(List.of("as1", "as2"), () -> SearchPages.rows(assets, Asset::getAId));
         SearchPages.search(assets, "A01");
         await(List.of("as1"), () -> SearchPages.rows(assets, Asset::getAId));
         SearchPages.tapRow(assets, 0);

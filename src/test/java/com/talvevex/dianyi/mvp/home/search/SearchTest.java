@@ -96,6 +96,7 @@ public class SearchTest extends AppTest {
         assertEquals("as1", ((Asset) asset.getIntent().getSerializableExtra("asset")).getAId());
 
         SearchBaseFragment orders = tab(search, "工单");
+        await(orders(fw -> true), () -> orderNums(orders));
         search(orders, "交换机");
         await(orders(fw -> fw.getString("fwTitle").contains("交换机")),
                 () -> orderNums(orders));
@@ -163,6 +164,9 @@ public class SearchTest extends AppTest {
         await(allOrders, () -> orderNums(orders));
 
         SearchBaseFragment assets = tab(search, "资产");
+        // Each list comes before the next pick, or an earlier answer could arrive last.
+        Predicate<JSONObject> cabinets = a -> ORG.equals(a.getString("aOrgName")) && "机柜".equals(a.getString("aType"));
+        await(store("assets", cabinets, "aName"), () -> rows(assets, Asset::getAName));
         pick(assets, R.id.ll_filter_right, List.of("机柜", "配线架", "网络设备", "服务器和存储", "音视频设备", "终端设备", "动环配套", "软件应用", "工具耗材"), "软件应用");
         Predicate<JSONObject> software = a -> ORG.equals(a.getString("aOrgName")) && "软件应用".equals(a.getString("aType"));
         await(store("assets", software, "aName"), () -> rows(assets, Asset::getAName));
@@ -170,11 +174,14 @@ public class SearchTest extends AppTest {
         pick(assets, R.id.ll_filter_left, store("selectItems", o -> "aSoftwareState".equals(o.getString("type")), "dName"), "运行");
         await(store("assets", software.and(a -> "1".equals(a.getString("aState"))), "aName"), () -> rows(assets, Asset::getAName));
         pick(assets, R.id.ll_filter_right, List.of("机柜", "配线架", "网络设备", "服务器和存储", "音视频设备", "终端设备", "动环配套", "软件应用", "工具耗材"), "机柜");
+        await(store("assets", cabinets.and(a -> "1".equals(a.getString("aState"))), "aName"), () -> rows(assets, Asset::getAName));
         pick(assets, R.id.ll_filter_left, store("selectItems", o -> "aState".equals(o.getString("type")), "dName"), "闲置");
-        await(store("assets", a -> ORG.equals(a.getString("aOrgName")) && "机柜".equals(a.getString("aType")) && "2".equals(a.getString("aState")), "aName"),
+        await(store("assets", cabinets.and(a -> "2".equals(a.getString("aState"))), "aName"),
                 () -> rows(assets, Asset::getAName));
 
         SearchBaseFragment resources = tab(search, "资源");
+        await(store("resources", r -> ORG.equals(r.getString("rOrgName")) && "机房".equals(r.getString("rType")), "rName"),
+                () -> rows(resources, Resource::getRName));
         pick(resources, R.id.ll_filter_right, List.of("光缆", "出口带宽", "管井", "设备间", "机房", "多媒体课室"), "光缆");
         await(store("resources", r -> ORG.equals(r.getString("rOrgName")) && "光缆".equals(r.getString("rType")), "rName"),
                 () -> rows(resources, Resource::getRName));
