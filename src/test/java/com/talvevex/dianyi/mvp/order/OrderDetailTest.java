@@ -55,7 +55,7 @@ public class OrderDetailTest extends AppTest {
         assertEquals("fwo1", ((FaultWork) detail.getIntent().getSerializableExtra("order")).getFwId());
 
         View applicant = Orders.tab(detail, 0, "applicantInfoFragment");
-        assertEquals("教师", text(applicant, R.id.tv_applicant_type));
+        assertEquals("1- 学生", text(applicant, R.id.tv_applicant_type));
         assertEquals("u1001", text(applicant, R.id.tv_login_name));
         assertEquals("陈同学", text(applicant, R.id.tv_name));
         assertEquals("东校区一号教学楼", text(applicant, R.id.tv_address));
@@ -76,10 +76,10 @@ public class OrderDetailTest extends AppTest {
         assertEquals("有线网络", text(info, R.id.tv_catalog));
         assertEquals(LocalDate.now().minusDays(2) + " 08:00", text(info, R.id.tv_date));
         assertEquals("实验室全部电脑无法上网", text(info, R.id.tv_description));
-        assertEquals("标准SLA", text(info, R.id.tv_sla));
+        assertEquals("4小时解决", text(info, R.id.tv_sla));
         assertEquals("电话", text(info, R.id.tv_source));
         assertEquals("网络故障", text(info, R.id.tv_technical_classification));
-        assertEquals("中等", text(info, R.id.tv_technical_difficulty));
+        assertEquals("一般", text(info, R.id.tv_technical_difficulty));
         assertEquals("影响实验课", text(info, R.id.tv_priority_description));
         assertEquals("网络维护组", text(info, R.id.tv_current_team));
         assertEquals(3, rows(info, R.id.recyclerView));

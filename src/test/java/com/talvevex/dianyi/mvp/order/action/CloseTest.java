@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talvevex.dianyi.AppTest;
 import com.talvevex.dianyi.Host;
 import com.talvevex.dianyi.R;
+import com.talvevex.dianyi.Screens;
 import com.talvevex.dianyi.mvp.order.Orders;
 import com.talvevex.dianyi.mvp.order.view.CloseActivity;
 import com.talvevex.dianyi.mvp.order.view.OrderDetailActivity;
@@ -33,15 +34,16 @@ public class CloseTest extends AppTest {
         CloseActivity close = open(detail);
         Actions.pick(close, R.id.rl_result, "关闭");
         assertEquals(View.GONE, close.findViewById(R.id.rl_work_group).getVisibility());
-        type(close, R.id.et_content, "用户确认已恢复");
+        assertEquals("简单", Screens.text(close, R.id.tv_technical_difficulty)); // the order's own
         tap(close, R.id.titlebar_tv_right);
         assertEquals("您还有未填项", ShadowToast.getTextOfLatestToast());
-        Actions.pick(close, R.id.rl_technical_difficulty, "简单");
+        type(close, R.id.et_content, "用户确认已恢复");
+        Actions.pick(close, R.id.rl_technical_difficulty, "困难");
         tap(close, R.id.titlebar_tv_right);
         Host.toast("提交成功");
 
         JSONObject fw = Actions.fw("fw5");
-        assertEquals("简单", fw.getString("fwTechnicalDifficultyName"));
+        assertEquals("困难", fw.getString("fwTechnicalDifficultyName"));
         assertEquals("用户确认已恢复", Actions.lastRecord("fw5", "1").getString("fwrContent"));
         Actions.reloads(detail, close, "6-Close");
         assertEquals(Collections.singletonList("满意度评价"), Orders.menu(detail));
