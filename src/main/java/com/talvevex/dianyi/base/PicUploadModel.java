@@ -34,19 +34,23 @@ public class PicUploadModel {
 
     public void removePic(int position) {
         // Positions at or beyond the size are ignored.
-        if (position < compressPicPaths.size()) {
-            new File(compressPicPaths.get(position)).delete();
-            compressPicPaths.remove(position);
-            base64Strs.remove(position);
+        synchronized (compressPicPaths) {
+            if (position < compressPicPaths.size()) {
+                new File(compressPicPaths.get(position)).delete();
+                compressPicPaths.remove(position);
+                base64Strs.remove(position);
+            }
         }
     }
 
     public void removeAllPic() {
-        for (String path : compressPicPaths) {
-            new File(path).delete();
+        synchronized (compressPicPaths) {
+            for (String path : compressPicPaths) {
+                new File(path).delete();
+            }
+            compressPicPaths.clear();
+            base64Strs.clear();
         }
-        compressPicPaths.clear();
-        base64Strs.clear();
     }
 
     public List<String> getCompressPicPaths() {
