@@ -92,7 +92,7 @@ public class KnowledgeDetailActivity extends XActivity<KnowledgeDetailPresent> {
                 break;
             case R.id.ll_attention:
                 // With no logged-in user, the follow toggle sends nothing.
-                if (user != null) {
+                if (user != null && mKnowledge != null) {
                     Map<String, String> map = new HashMap<>();
                     map.put("kId", mKnowledge.getKId());
                     map.put("orgName", user.getAcOrgName());
