@@ -84,6 +84,10 @@ public abstract class KnowledgeLibBaseFragment extends XFragment<KnowledgeLibBas
     }
 
     private void getKnowledgeList() {
+        if (user == null) {
+            stopRefreshing();
+            return;
+        }
         // Page size is 10. The last argument is the search text, which the tab lists leave blank.
         getP().getKnowledgeList(mPage, 10,
                 user.getAcOrgName(),
