@@ -81,6 +81,7 @@ public class SearchKnowledgeActivity extends XActivity<SearchKnowledgePresent> {
                         recyclerContentLayout.showEmpty();
                     } else {
                         recyclerContentLayout.showContent();
+                        mPage = 1;
                         getKnowledgeList();
                     }
                 }
