@@ -131,6 +131,10 @@ public class TechnologistActivity extends XActivity<TechnologistPresent> {
     }
 
     private void getAdminUserListByTeam() {
+        if (user == null || teamId == null) {
+            stopRefreshing();
+            return;
+        }
         // Asks for 10 records per page for the current team, using the user's org name.
         getP().getAdminUserListByTeam(mPage, 10, user.getAcOrgName(), teamId, 0, search);
     }
