@@ -390,10 +390,24 @@ public class MainActivity extends XActivity<MainPresent> {
     }
 
     private void initFragments() {
-        mainHomeFragment = MainHomeFragment.newInstance();
-        mainOrderFragment = MainOrderFragment.newInstance();
-        maintenanceFragment = MaintenanceFragment.newInstance();
-        meFragment = MeFragment.newInstance();
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f instanceof MainHomeFragment) {
+                    mainHomeFragment = (MainHomeFragment) f;
+                } else if (f instanceof MainOrderFragment) {
+                    mainOrderFragment = (MainOrderFragment) f;
+                } else if (f instanceof MaintenanceFragment) {
+                    maintenanceFragment = (MaintenanceFragment) f;
+                } else if (f instanceof MeFragment) {
+                    meFragment = (MeFragment) f;
+                }
+            }
+        }
+        if (mainHomeFragment == null) mainHomeFragment = MainHomeFragment.newInstance();
+        if (mainOrderFragment == null) mainOrderFragment = MainOrderFragment.newInstance();
+        if (maintenanceFragment == null) maintenanceFragment = MaintenanceFragment.newInstance();
+        if (meFragment == null) meFragment = MeFragment.newInstance();
         fragments.add(mainHomeFragment);
         fragments.add(mainOrderFragment);
         fragments.add(maintenanceFragment);
