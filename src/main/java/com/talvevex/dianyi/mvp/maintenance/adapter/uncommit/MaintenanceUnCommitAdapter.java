@@ -64,6 +64,8 @@ public class MaintenanceUnCommitAdapter extends SimpleRecAdapter<MaintenanceList
         }
         if (!TextUtils.isEmpty(data.get(position).getTime())) {
             holder.tvListTime.setText(data.get(position).getTime());
+        } else {
+            holder.tvListTime.setText("");
         }
         // This throws if AppContext.getUser() returned null when the adapter was built.
         holder.tvListHandleName.setText(user.getAcName());
