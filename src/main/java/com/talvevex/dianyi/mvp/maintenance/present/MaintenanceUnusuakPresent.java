@@ -36,7 +36,12 @@ public class MaintenanceUnusuakPresent extends XPresent<MaintenanceUnusualActivi
                         log(listHttpResult.toString());
                         // The page's list and total record count are passed together with the
                         // requested page index.
-                        getV().getData(pageIndex,listHttpResult.getData().getList(),listHttpResult.getData().getTotalRecord());
+                        PageList<ExceptionTracking> data = listHttpResult.getData();
+                        if (data == null) {
+                            getV().stopRefresh();
+                            return;
+                        }
+                        getV().getData(pageIndex,data.getList(),data.getTotalRecord());
                     }
                 });
     }
