@@ -155,9 +155,12 @@ public class MaintenanceHistoryActivity extends XActivity<MaintenanceHistoryPres
     @OnClick({R.id.rl_new_order_choose0, R.id.titlebar_ll_left, R.id.titlebar_ll_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // Relies on setData having stored a non-null record. A type that maps to neither
+            // Does nothing until setData has stored a non-null record. A type that maps to neither
             // "asset" nor "resource" does nothing.
             case R.id.rl_new_order_choose0:
+                if (mMTRecord == null) {
+                    break;
+                }
                 // 跳转资源资产详情
                 String typeNum = ResourceAssetStringUtils.getTypeIsAssetOrResource(mMTRecord.getRaType());
                 String type = ResourceAssetUtils.getTypeIsAssetOrResource(typeNum);
