@@ -301,7 +301,7 @@ public class MaintenanceItemActivity extends XActivity<MaintenanceItemPresent> {
                 // old text.
                 if(!flag){
                     tvDetailExpand.setVisibility(View.VISIBLE);
-                    if(mlRecord.getMrContent() != null){
+                    if(mlRecord != null && mlRecord.getMrContent() != null){
                         tvDetailExpand.setText(mlRecord.getMrContent());
                     }
                     flag = true;
