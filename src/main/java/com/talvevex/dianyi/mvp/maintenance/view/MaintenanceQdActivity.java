@@ -88,6 +88,9 @@ public class MaintenanceQdActivity extends XActivity {
                 // raType is first mapped to a type number, and that number to "asset" or
                 // "resource". Each result opens its own detail screen with the same two extras.
                 // Any other result does nothing.
+                if (inventoryRecord == null) {
+                    break;
+                }
                 String typeNum = ResourceAssetStringUtils.getTypeIsAssetOrResource(inventoryRecord.getRaType());
                 String s = ResourceAssetUtils.getTypeIsAssetOrResource(typeNum);
                 if (s.equals("asset")) {
