@@ -134,11 +134,11 @@ public class MaintenanceUIdActivity extends XActivity<MaintenanceItemPresent> {
             // "M3" records list InventoryRecord rows and every other type lists MTRecord rows.
             // type stores the choice for the expand-all tap.
             if (mlRecord.getMrTypeNum().equals("M3")) {
-                tvDetailCount.setText("相关资源资产(" + mlRecord.getMrIRs().size() + ")");
+                tvDetailCount.setText("相关资源资产(" + (mlRecord.getMrIRs() == null ? 0 : mlRecord.getMrIRs().size()) + ")");
                 initMrAdapter(mlRecord);
                 type = 1;
             } else {
-                tvDetailCount.setText("相关资源资产(" + mlRecord.getMrMTRs().size() + ")");
+                tvDetailCount.setText("相关资源资产(" + (mlRecord.getMrMTRs() == null ? 0 : mlRecord.getMrMTRs().size()) + ")");
                 initAdapter(mlRecord);
                 type = 0;
             }
