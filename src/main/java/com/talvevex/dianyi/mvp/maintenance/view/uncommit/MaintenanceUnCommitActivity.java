@@ -164,9 +164,14 @@ public class MaintenanceUnCommitActivity extends XActivity {
             // A file is skipped unless it parses to a template with a non-empty mltId. A skipped
             // file also gets no fileNames entry, so the two lists stay aligned.
             for (File f : files) {
-                String s = fileHelper.readSDFile(f.getName());
-                log(s);
-                MaintenanceListTemplate mtl = JSON.parseObject(s, MaintenanceListTemplate.class);
+                MaintenanceListTemplate mtl;
+                try {
+                    String s = fileHelper.readSDFile(f.getName());
+                    log(s);
+                    mtl = JSON.parseObject(s, MaintenanceListTemplate.class);
+                } catch (RuntimeException e) {
+                    continue;
+                }
                 if (mtl != null && !TextUtils.isEmpty(mtl.getMltId())) {
                     list.add(mtl);
                     fileNames.add(f.getName());
