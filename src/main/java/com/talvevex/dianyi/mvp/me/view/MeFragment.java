@@ -111,8 +111,8 @@ public class MeFragment extends XLazyFragment<MainHomePresent> {
             if(!TextUtils.isEmpty(user.getAcOrgName())) {
                 tvInfoSchool.setText(user.getAcOrgName());
             }
-            // toString is called before the emptiness check, so the team name must be non-null.
-            if (!TextUtils.isEmpty(user.getAcTeamName().toString())) {
+            // A null team name is skipped before toString is called.
+            if (user.getAcTeamName() != null && !TextUtils.isEmpty(user.getAcTeamName().toString())) {
                 tvMineGroup.setText(user.getAcTeamName().toString());
             }
         }
