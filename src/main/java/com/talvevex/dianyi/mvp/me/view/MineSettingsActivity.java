@@ -168,7 +168,7 @@ public class MineSettingsActivity extends XActivity<MineSettingsPresent> impleme
                 // RxPermissions emits a single boolean that is true only when every listed
                 // permission is granted.
                 getRxPermissions().request(Manifest.permission.ACCESS_COARSE_LOCATION
-                        , Manifest.permission.ACCESS_COARSE_LOCATION
+                        , Manifest.permission.ACCESS_FINE_LOCATION
                         , Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS
                         , Manifest.permission.BLUETOOTH
                         , Manifest.permission.BLUETOOTH_ADMIN

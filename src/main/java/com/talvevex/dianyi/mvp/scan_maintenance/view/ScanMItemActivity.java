@@ -201,7 +201,7 @@ public class    ScanMItemActivity extends XActivity<ScanMItemPresent> {
     aMapHelper = new AMapHelper();
     this.getRxPermissions()
         .request(Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)
         .subscribe(granted -> {
           if (granted) {

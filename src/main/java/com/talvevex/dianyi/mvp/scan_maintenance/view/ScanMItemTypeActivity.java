@@ -242,7 +242,7 @@ public class ScanMItemTypeActivity extends XActivity<ScanMItemTypePresent> {
         aMapHelper = new AMapHelper();
         getRxPermissions()
                 .request(Manifest.permission.ACCESS_COARSE_LOCATION,
-                        Manifest.permission.ACCESS_COARSE_LOCATION,
+                        Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)
                 .subscribe(granted -> {
                     if (granted) {
