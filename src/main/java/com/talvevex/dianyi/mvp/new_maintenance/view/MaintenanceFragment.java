@@ -445,7 +445,7 @@ public class MaintenanceFragment extends MaintenanceBaseFragment {
     /**
      * 点击相关事件
      */
-    @OnClick({2131624480, 2131624481, 2131624484, 2131624486, 2131624487, 2131624491, 2131624489, 2131624490})
+    @OnClick({R.id.rl_order_choose0, R.id.rl_order_choose1, R.id.rl_order_choose2, R.id.ll_new_single, R.id.ll_maintenance_feedback, R.id.ll_new_save, R.id.ll_maintenance_time, R.id.ll_maintenance_timeOf})
     public void onViewClicked(View view) {
         // Only the time row and the time-slot row react. Clicks on the other bound ids fall
         // through.
