@@ -425,16 +425,18 @@ public class NewOrderPresent extends XPresent<NewOrderActivity> {
 
                     @Override
                     public void onNext(HttpResult<PageList<AdminUser>> result) {
-                        // Only the response object is checked here, not its data or the page list
+                        // The response object and its data are checked here, not the page list
                         // inside it.
                         if (result != null){
                             List<PopupWindowItem> popupWindowItems = new ArrayList<>();
                             PopupWindowItem popupWindowItem = null;
-                            for(AdminUser adminUser:result.getData().getList()){
-                                popupWindowItem = new PopupWindowItem();
-                                popupWindowItem.setTxt(adminUser.getAcName());
-                                popupWindowItem.setId(adminUser.getAcId());
-                                popupWindowItems.add(popupWindowItem);
+                            if (result.getData() != null){
+                                for(AdminUser adminUser:result.getData().getList()){
+                                    popupWindowItem = new PopupWindowItem();
+                                    popupWindowItem.setTxt(adminUser.getAcName());
+                                    popupWindowItem.setId(adminUser.getAcId());
+                                    popupWindowItems.add(popupWindowItem);
+                                }
                             }
 
                             getV().setFwCurrentTCd(popupWindowItems);
@@ -569,8 +571,10 @@ public class NewOrderPresent extends XPresent<NewOrderActivity> {
                     public void onNext(HttpResult<List<Area>> result) {
                         log(result.toString());
                         List<PopupWindowItem> popupWindowItems = new ArrayList<>();
-                        for(Area area : result.getData()){
-                            popupWindowItems.add(new PopupWindowItem(area.getAId(),area.getAName()));
+                        if (result.getData() != null){
+                            for(Area area : result.getData()){
+                                popupWindowItems.add(new PopupWindowItem(area.getAId(),area.getAName()));
+                            }
                         }
 
                         getV().getAddressCheckerPopupWindow().setAreaItems(popupWindowItems);
@@ -596,8 +600,10 @@ public class NewOrderPresent extends XPresent<NewOrderActivity> {
                     public void onNext(HttpResult<List<Building>> result) {
                         log(result.toString());
                         List<PopupWindowItem> popupWindowItems = new ArrayList<>();
-                        for(Building building : result.getData()){
-                            popupWindowItems.add(new PopupWindowItem(building.getBId(),building.getBName()));
+                        if (result.getData() != null){
+                            for(Building building : result.getData()){
+                                popupWindowItems.add(new PopupWindowItem(building.getBId(),building.getBName()));
+                            }
                         }
 
                         getV().getAddressCheckerPopupWindow().setBuildingItems(popupWindowItems);
