@@ -54,10 +54,14 @@ public class NewSearchUserPresent extends XPresent<NewSearchUser> {
                         log(pageListHttpResult.toString());
                         List<PopupWindowItem> popupWindowItems = new ArrayList<>();
                         // getData() is read without a null check, so the response must carry a
-                        // page object. An empty list shows the empty view on every page, not only
-                        // page 1.
+                        // page object. An empty list shows the empty view only on page 1; later
+                        // pages keep their rows and show a toast.
                         if (pageListHttpResult.getData().getList().size() == 0) {
-                            getV().showEmptyView();
+                            if (pageIndex == 1) {
+                                getV().showEmptyView();
+                            } else {
+                                ToastUtils.show("没有更多数据加载");
+                            }
                         } else {
                             for (UserInfo userInfo : pageListHttpResult.getData().getList()) {
                                 PopupWindowItem popupWindowItem = new PopupWindowItem();
@@ -103,14 +107,13 @@ public class NewSearchUserPresent extends XPresent<NewSearchUser> {
                 .compose(XApi.<HttpResult<PageList<AdminUser>>>getScheduler())
                 .compose(getV().<HttpResult<PageList<AdminUser>>>bindToLifecycle())
                 .subscribe(new ApiSubscriber<HttpResult<PageList<AdminUser>>>() {
-                    // Failure is only logged: refreshing is not stopped and no error view is
-                    // shown.
+                    // Failure stops refreshing and shows the error view.
                     @Override
                     protected void onFail(NetError error) {
 //这里可以根据业务需要处理错误
                         log(error.getMessage());
-
-
+                        getV().stopRefreshing();
+                        getV().showErrorView();
                     }
 
                     @Override
