@@ -1330,9 +1330,9 @@ public class NewOrderActivity extends XActivity<NewOrderPresent> {
                     public void onClick(DialogInterface dialog, int which) {
                         removeOriginPicPath(data);
                         mPicUploadModel.removePic(position);
-                        // remove(int) removes by index here, not by value. It is skipped while no
-                        // picture has been uploaded yet.
-                        if (!Kits.Empty.check(mPicUrls)) mPicUrls.remove(position);
+                        // remove(int) removes by index here, not by value. It is skipped when no
+                        // URL exists at that index.
+                        if (!Kits.Empty.check(mPicUrls) && position < mPicUrls.size()) mPicUrls.remove(position);
                     }
                 })
                 .setNegBtn("取消", (dialogInterface, which) -> {
