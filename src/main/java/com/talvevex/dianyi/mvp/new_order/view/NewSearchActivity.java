@@ -111,9 +111,11 @@ public class NewSearchActivity extends XActivity<NewSearchPresent> {
     @Override
     public void initData(Bundle savedInstanceState) {
         user = AppContext.getUser();
-        // A missing user only shows a toast; setup carries on.
+        // A missing user shows a toast and closes the screen.
         if (user == null) {
             ToastUtils.show("获取用户信息失败，请重新登录");
+            finish();
+            return;
         }
         titlebarTvTitle.setText("关联资产");
         initHistoryAdapter(getP().getHistoryData(getHistoryKey()));
