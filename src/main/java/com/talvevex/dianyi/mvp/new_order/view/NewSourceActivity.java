@@ -127,6 +127,8 @@ public class NewSourceActivity extends XActivity<NewRecoursePresent> {
         user = AppContext.getUser();
         if (user == null) {
             ToastUtils.show("获取用户信息失败，请重新登录");
+            finish();
+            return;
         }
         titlebarTvTitle.setText("关联资源");
 
