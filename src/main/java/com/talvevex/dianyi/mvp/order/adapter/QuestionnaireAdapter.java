@@ -35,9 +35,14 @@ public class QuestionnaireAdapter extends CommonAdapter<VqQuestion> {
         final XRecyclerView rv_answer = (XRecyclerView) helper.getView(R.id.rv_answer);
         rv_answer.gridLayoutManager(mContext, 4);
         final List<VqQOption> questions = new ArrayList<>();
-        // A fresh AnswerAdapter is made on each bind, so it starts with no highlight, even for a
-        // question answered earlier.
+        // A fresh AnswerAdapter is made on each bind, so the highlight of a question answered
+        // earlier is restored from its stored answer.
         final AnswerAdapter answerAdapter = new AnswerAdapter(mContext);
+        for (QuestionnaireId stored : questionnaireIds) {
+            if (stored.getQuestionId().equals(item.getVqqId())) {
+                answerAdapter.setSelectedAnswerId(stored.getAnswerId());
+            }
+        }
         questions.addAll(item.getVqqoList());
         answerAdapter.addData(questions);
         rv_answer.setAdapter(answerAdapter);
