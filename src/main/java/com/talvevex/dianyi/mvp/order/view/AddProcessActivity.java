@@ -87,7 +87,7 @@ public class AddProcessActivity extends XActivity<AddProcessPresent> {
 
                 // checkEmpty also stores the trimmed inputs in title and description, which the
                 // map below reads, so it must run first.
-                if (!checkEmpty()) {
+                if (user != null && !checkEmpty()) {
                     Map<String, String> map = new HashMap<>();
                     map.put("orgName", user.getAcOrgName());
                     map.put("loginName", user.getALoginName());
