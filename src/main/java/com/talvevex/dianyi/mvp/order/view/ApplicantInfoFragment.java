@@ -81,6 +81,10 @@ public class ApplicantInfoFragment extends XLazyFragment<ApplicantInfoPresent> {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (mFaultWork == null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 ((OrderDetailActivity) context).getP().getFaultWork(mFaultWork.getFwId());
             }
         });
