@@ -494,6 +494,7 @@ public class BypassActivity extends XActivity<BypassPresent> {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         removeOriginPicPath(data);
+                        mPicUrls.clear();
                         // The adapter position also indexes the upload model. This works because
                         // the placeholder is always last, so real pictures share indices in both
                         // lists.

@@ -384,6 +384,7 @@ public class SolveActivity extends XActivity<SolvePresent> {
                         // The grid position is also used as the index into the upload model.
                         // Because the add tile is always last, that position counts pictures only.
                         removeOriginPicPath(data);
+                        mPicUrls.clear();
                         mPicUploadModel.removePic(position);
                     }
                 })

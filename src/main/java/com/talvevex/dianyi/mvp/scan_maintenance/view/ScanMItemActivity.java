@@ -359,6 +359,7 @@ public class    ScanMItemActivity extends XActivity<ScanMItemPresent> {
             // Uses the same index as paths so the model's picture lists stay aligned with the
             // grid.
             mPicWithWatermarkModel.removePic(position);
+            mPicUrls.clear();
           }
         })
         .setNegBtn("取消", (dialog, which) -> {

@@ -414,6 +414,7 @@ public class ScanMItemTypeActivity extends XActivity<ScanMItemTypePresent> {
                         }
                         gridPicAdapter.notifyDataSetChanged();
                         mPicWithWatermarkModel.removePic(position);
+                        mPicUrls.clear();
                     }
                 })
                 .setNegBtn("取消", (dialogInterface, which) -> {
