@@ -119,7 +119,7 @@ public class EditActivity extends XActivity<EditPresent> {
             case R.id.titlebar_tv_right:
                 // checkEmpty also reloads phone from the field, so it must run before the map is
                 // built.
-                if (!checkEmpty()){
+                if (!checkEmpty()&&user!=null){
                     Map<String, String> map=new HashMap<>();
                     map.put("orgName",user.getAcOrgName());
                     map.put("loginName",user.getALoginName());
