@@ -97,6 +97,10 @@ public class FlowLogFragment extends XLazyFragment<FlowLogPresent>{
     }
     //获取故障单的流转日志
     private void getFaultWorkRecordList(){
+        if (mFaultWork==null){
+            stopRefreshing();
+            return;
+        }
         // The adapter gets the fault work before each fetch, including retries and refreshes.
         mAdapter.setmFaultWork(mFaultWork);
         getP().getFaultWorkRecordList(mFaultWork.getFwId(),OPERATION_RECORD);
