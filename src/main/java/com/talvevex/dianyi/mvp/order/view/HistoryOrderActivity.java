@@ -62,6 +62,10 @@ public class HistoryOrderActivity extends XActivity<HistoryOrderPresent>{
     }
 
     private void getRequestUserFaultWorkList(){
+        if (user==null||mFaultWork==null){
+            stopRefreshing();
+            return;
+        }
         // Query keys: the user's org, the order's requester login name, and the current order id.
         getP().getRequestUserFaultWorkList(user.getAcOrgName(),mFaultWork.getFwLoginName(),mFaultWork.getFwId());
     }
