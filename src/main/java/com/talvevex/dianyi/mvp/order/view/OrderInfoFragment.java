@@ -86,10 +86,14 @@ public class OrderInfoFragment extends XLazyFragment<OrderInfoPresent> {
   private void initSwipeRefreshLayout() {
     swipeRefreshLayout.setColorSchemeResources(R.color.x_red, R.color.x_blue, R.color.x_yellow, R.color.x_green);
     // Pull-to-refresh asks the host's presenter to reload. The host must be an
-    // OrderDetailActivity, and mFaultWork must already be set.
+    // OrderDetailActivity; if mFaultWork is not set yet, the spinner just stops.
     swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override
       public void onRefresh() {
+        if (mFaultWork == null) {
+          swipeRefreshLayout.setRefreshing(false);
+          return;
+        }
         //获取工单详情
         ((OrderDetailActivity) context).getP().getFaultWork(mFaultWork.getFwId());
       }
