@@ -74,6 +74,10 @@ public class ResourceFragment2 extends XLazyFragment<ResourcePresent2> {
       @Override
       public void onRefresh() {
         //获取工单详情
+        if (mFaultWork == null) {
+          swipeRefreshLayout.setRefreshing(false);
+          return;
+        }
         ((OrderDetailActivity) context).getP().getFaultWork(mFaultWork.getFwId());
       }
     });
@@ -88,20 +92,25 @@ public class ResourceFragment2 extends XLazyFragment<ResourcePresent2> {
     }
     // An empty names string hides only that section's header.
     if (!TextUtils.isEmpty(mFaultWork.getFwResourceNames())) {
+      tv_resource.setVisibility(View.VISIBLE);
       setResourceAdapterData();
     } else {
       tv_resource.setVisibility(View.GONE);
     }
     if (!TextUtils.isEmpty(mFaultWork.getFwAssetsNames())) {
+      tv_asset.setVisibility(View.VISIBLE);
       setAssetAdapterData();
     } else {
       tv_asset.setVisibility(View.GONE);
     }
-    // When both strings are empty, the no-data image replaces the scroll view. These calls only
-    // hide views; nothing in this class shows them again.
+    // When both strings are empty, the no-data image replaces the scroll view. Otherwise the
+    // scroll view is shown again.
     if (TextUtils.isEmpty(mFaultWork.getFwResourceNames()) && TextUtils.isEmpty(mFaultWork.getFwAssetsNames())) {
       iv_no_data.setVisibility(View.VISIBLE);
       sv_data.setVisibility(View.GONE);
+    } else {
+      iv_no_data.setVisibility(View.GONE);
+      sv_data.setVisibility(View.VISIBLE);
     }
   }
 
