@@ -314,7 +314,7 @@ public class SatisfactionActivity extends XActivity<SatisfactionPresent> {
 		// These checks test the item id stored in result, while the popup picks section visibility
 		// from the item text. Both must agree, or a hidden section can still be required here.
 		if (result.contains("VisitSuccess")) {
-			if (!mAdapter.isCompleteQuestionnaire()) {
+			if (mAdapter == null || !mAdapter.isCompleteQuestionnaire()) {
 				ToastUtils.show("您的问卷还没填写完!");
 				return true;
 			}
