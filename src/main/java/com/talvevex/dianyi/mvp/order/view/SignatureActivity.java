@@ -64,14 +64,18 @@ public class SignatureActivity extends XActivity {
                     ImageFactory.saveImage(bitmap,file,50, Bitmap.CompressFormat.PNG);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (file != null) {
+                        file.delete();
+                        file = null;
+                    }
                 } finally {
                     // The captured bitmap is recycled whether or not saving succeeded.
                     if (bitmap != null) {
                         bitmap.recycle();
                     }
                 }
-                // The screen stays open only when the file was never created. A failure after
-                // creation still returns the path.
+                // The screen stays open when the file was never created or could not be
+                // written completely.
                 if (file != null) {
                     Intent intent = new Intent();
                     intent.putExtra("signature_pic",file.getAbsolutePath());
