@@ -52,6 +52,7 @@ public class ScanMHistoryAdapter extends SimpleRecAdapter<MTItem, ScanMHistoryAd
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
+        if (holder.textWatcher != null) holder.edtHistoryNum.removeTextChangedListener(holder.textWatcher);
         if (position < flagList.size()) flagList.set(position, String.valueOf(data.get(position).getMtiFlag()));
         else flagList.add(String.valueOf(data.get(position).getMtiFlag()));
         holder.tvHistorySay.setText(data.get(position).getMtiOrder() + "." + data.get(position).getMtiContent());
@@ -67,11 +68,17 @@ public class ScanMHistoryAdapter extends SimpleRecAdapter<MTItem, ScanMHistoryAd
                     viewToFalse(holder);
                 }
                 setAllFilled(position);
+            } else {
+                holder.btnHistory.setBackground(getDrawable(R.drawable.shape_gray_corners));
+                holder.btnHistory.setTextColor(getColor(R.color.C3));
+                holder.btnHistoryNon.setBackground(getDrawable(R.drawable.shape_gray_corners));
+                holder.btnHistoryNon.setTextColor(getColor(R.color.C3));
             }
         } else if (data.get(position).getMtiStyle() == 0) {
             holder.relativeLayout.setVisibility(View.GONE);
             holder.edtHistoryNum.setVisibility(View.VISIBLE);
             holder.edtHistoryNum.setInputType(InputType.TYPE_CLASS_TEXT);
+            holder.edtHistoryNum.setText("");
             if (!TextUtils.isEmpty(holder.edtHistoryNum.getText())) {
                 data.get(position).setMtiFlag(1);
                 data.get(position).setMtiShuru(holder.edtHistoryNum.getText().toString());
@@ -86,6 +93,7 @@ public class ScanMHistoryAdapter extends SimpleRecAdapter<MTItem, ScanMHistoryAd
             holder.relativeLayout.setVisibility(View.GONE);
             holder.edtHistoryNum.setVisibility(View.VISIBLE);
             holder.edtHistoryNum.setInputType(InputType.TYPE_CLASS_NUMBER);
+            holder.edtHistoryNum.setText("");
             if (!TextUtils.isEmpty(holder.edtHistoryNum.getText())) {
                 data.get(position).setMtiFlag(1);
                 data.get(position).setMtiShuru(holder.edtHistoryNum.getText().toString());
@@ -119,7 +127,7 @@ public class ScanMHistoryAdapter extends SimpleRecAdapter<MTItem, ScanMHistoryAd
                 setAllFilled(position);
             }
         });
-        holder.edtHistoryNum.addTextChangedListener(new TextWatcher() {
+        holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -144,7 +152,8 @@ public class ScanMHistoryAdapter extends SimpleRecAdapter<MTItem, ScanMHistoryAd
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.edtHistoryNum.addTextChangedListener(holder.textWatcher);
     }
 
     /**
@@ -170,11 +179,15 @@ public class ScanMHistoryAdapter extends SimpleRecAdapter<MTItem, ScanMHistoryAd
     }
 
     /**
-     * allFilled is true exactly when no tracked entry is "0".
+     * allFilled is true exactly when no tracked entry is "0" and no item has flag 0.
      */
     private void setAllFilled(int position) {
         flagList.set(position, String.valueOf(data.get(position).getMtiFlag()));
-        if (!flagList.contains("0")) {
+        boolean anyUnanswered = flagList.contains("0");
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getMtiFlag() == 0) anyUnanswered = true;
+        }
+        if (!anyUnanswered) {
             allFilled = true;
         } else {
             allFilled = false;
@@ -192,6 +205,7 @@ public class ScanMHistoryAdapter extends SimpleRecAdapter<MTItem, ScanMHistoryAd
         Button btnHistoryNon;
         @BindView(R.id.relativeLayout)
         RelativeLayout relativeLayout;
+        TextWatcher textWatcher;
 
         public ViewHolder(View view) {
             super(view);
