@@ -580,11 +580,12 @@ public class    ScanMItemActivity extends XActivity<ScanMItemPresent> {
           log("ListTemplate " + l);
           if (helper.writeSDFile(l,fileName)){
             boo=true;
+            ToastUtils.show("保存成功");
+            toMaintenanceFragment();
           }else {
             boo=false;
+            ToastUtils.show("保存提交内容失败");
           }
-          ToastUtils.show("保存成功");
-          toMaintenanceFragment();
         } catch (IOException e) {
           e.printStackTrace();
         }
@@ -744,7 +745,7 @@ public class    ScanMItemActivity extends XActivity<ScanMItemPresent> {
   }
   /**
    * Rebuilds this asset's entry in records. Entries are joined by "&" and fields by "~". Any
-   * existing entry whose text contains the asset id is dropped first, and the new entry is
+   * existing entry whose id field equals the asset id is dropped first, and the new entry is
    * appended at the end, so an edited asset moves to the end of the string.
    */
   public void addRecord(ResourceAsset mLtRAi) {
@@ -755,7 +756,8 @@ public class    ScanMItemActivity extends XActivity<ScanMItemPresent> {
       List<String> allRecords = new ArrayList<>(Arrays.asList(split));
       for (int i = 0; i < allRecords.size(); i++) {
         String str = allRecords.get(i);
-        if (str.contains(mLtRAi.getId())) {
+        String[] fields = str.split("~");
+        if (fields.length > 1 && fields[1].equals(mLtRAi.getId())) {
           allRecords.remove(i);
           break;
         }

@@ -556,7 +556,6 @@ public class ScanMItemTypeActivity extends XActivity<ScanMItemTypePresent> {
                     return;
                 }
                 saveToLocal();
-                ToastUtils.show("保存成功");
                 break;
             /*提交*/
             case R.id.titlebar_tv_commit:
@@ -601,8 +600,8 @@ public class ScanMItemTypeActivity extends XActivity<ScanMItemTypePresent> {
     }
 
     /**
-     * Writes the whole template as JSON to an SD file, then returns to the main screen. The return
-     * happens whether or not the write succeeded; the outcome is kept in boo.
+     * Writes the whole template as JSON to an SD file, then returns to the main screen. A failed
+     * write is told and the screen stays; the outcome is kept in boo.
      */
     public void saveToLocal() {
         getRxPermissions().request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
@@ -630,10 +629,12 @@ public class ScanMItemTypeActivity extends XActivity<ScanMItemTypePresent> {
                     helper.createSDFile(fileName);
                     if (helper.writeSDFile(JSON.toJSONString(mListTemplate), fileName)) {
                         boo = true;
+                        ToastUtils.show("保存成功");
+                        toMaintenanceFragment();
                     } else {
                         boo = false;
+                        ToastUtils.show("保存提交内容失败");
                     }
-                    toMaintenanceFragment();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
