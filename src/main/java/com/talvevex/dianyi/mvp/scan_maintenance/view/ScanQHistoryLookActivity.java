@@ -144,6 +144,9 @@ public class ScanQHistoryLookActivity extends XActivity<ScanQHistoryLookPresent>
             case R.id.rl_new_order_choose0:
 
                 // A type other than "asset" or "resource" opens nothing.
+                if (resourceAsset == null) {
+                    break;
+                }
                 String type = ResourceAssetUtils.getTypeIsAssetOrResource(resourceAsset.getRaTypeNum());
                 if (type.equals("asset")) {
                     Router.newIntent(this).to(AssetMoreDetailActivity.class)
@@ -190,7 +193,7 @@ public class ScanQHistoryLookActivity extends XActivity<ScanQHistoryLookPresent>
      * True only when an 清点 state has been picked or came in with the asset.
      */
     public boolean checkEmpty() {
-        return !TextUtils.isEmpty(resourceAsset.getMltState());
+        return resourceAsset != null && !TextUtils.isEmpty(resourceAsset.getMltState());
     }
 
     public void setTypeList(List<PopupWindowItem> popupWindowItems) {
