@@ -79,6 +79,9 @@ public class ImageUtils {
         }
 
         bitmap = getSmallBitmap(filePaths.get(i));
+        if (bitmap == null) {
+          continue;
+        }
         baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 40, baos);
         baos.flush();
