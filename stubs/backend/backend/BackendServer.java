@@ -102,14 +102,16 @@ public class BackendServer {
         MeEndpoints.register(this);
     }
 
-    /**
-     * Back to the seed: the store reloaded, no code or password issued. It waits until no request has
-     * been in progress for 100 ms, so that a request still on its way from a test lands before, not after.
-     */
-    public void reset() {
+    /** Waits until no request has been in progress for 100 ms, so that a request still on its way lands. */
+    public void settle() {
         while (busy.get() > 0 || System.currentTimeMillis() - lastServed < 100) {
             try { Thread.sleep(5); } catch (InterruptedException e) { throw new IllegalStateException(e); }
         }
+    }
+
+    /** Back to the seed: the store reloaded, no code or password issued, after the requests on their way land. */
+    public void reset() {
+        settle();
         synchronized (this) {
             store.reload(seeds);
             codes.clear();

@@ -131,6 +131,9 @@ public class OrderListTest extends AppTest {
         pick(list.findViewById(R.id.ll_catalog), Arrays.asList("多媒体设备"), "多媒体设备");
         assertEquals("多媒体设备", Screens.text(list, R.id.tv_catalog));
         await(nums(orders(fw -> seenBy(fw, ORG, "t1") && "se3".equals(fw.getString("fwSeId")))), () -> nums(rows(list)));
+        // Every 设备服务 order is a 多媒体设备 one, so the list above may be the earlier answer: the later one lands first.
+        Host.BACKEND.settle();
+        Host.idle();
 
         Screens.type(list, R.id.et_keyword, "没有这样的工单");
         Screens.tap(list, R.id.tv_search);
