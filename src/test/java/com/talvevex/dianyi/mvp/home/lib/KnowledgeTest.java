@@ -161,4 +161,32 @@ public class KnowledgeTest extends AppTest {
         assertEquals(2, Lists.count(all));
         assertEquals("暂无数据", Lists.shown(all));
     }
+
+    @Test
+    public void anEditedSearchStartsAgainAtItsFirstPage() {
+        for (int n = 1; n <= 11; n++) {
+            JSONObject k = new JSONObject();
+            k.put("kTitle", "分页知识" + n);
+            k.put("kKeyword", "分页");
+            k.put("kDescribe", "分页");
+            k.put("kCreator", "a2");
+            k.put("kAddTime", String.format("2020-01-%02d 08:00", n));
+            k.put("kOrgName", "示例机构");
+            Host.BACKEND.store().add("knowledge", "kId", k);
+        }
+        KnowledgeLibActivity lib = library();
+        Lists.tab(lib, 2);
+        tap(lib, R.id.titlebar_ll_right);
+        SearchKnowledgeActivity search = Host.next(lib, SearchKnowledgeActivity.class);
+        View root = search.getWindow().getDecorView();
+        type(search, R.id.et_search, "分页");
+        Lists.rows(root, 1 + 10);
+        Lists.scrollToEnd(root);
+        Lists.rows(root, 1 + 11);
+
+        // 分页知识1, 10 and 11, asked for from the first page again.
+        type(search, R.id.et_search, "分页知识1");
+        Lists.rows(root, 1 + 3);
+        assertEquals("分页知识11", Lists.text(root, 1, R.id.tv_title));
+    }
 }
