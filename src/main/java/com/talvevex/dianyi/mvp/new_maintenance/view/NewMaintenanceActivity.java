@@ -93,7 +93,7 @@ public class NewMaintenanceActivity extends XActivity<LoginPresent> {
         return new LoginPresent();
     }
 
-    @OnClick({2131624682, 2131624244, 2131624140, 2131624685})
+    @OnClick({R.id.titlebar_ll_left, R.id.slidingTabLayout, R.id.viewPager, R.id.titlebar_tv_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.titlebar_ll_left:

@@ -281,7 +281,7 @@ public class NewSourceActivity extends XActivity<NewRecoursePresent> {
         return new NewRecoursePresent();
     }
 
-    @OnClick({2131624682, 2131624234, 2131624506, 2131624514, 2131624512, 2131624621, 2131624620})
+    @OnClick({R.id.titlebar_ll_left, R.id.tv_search, R.id.ll_filter_left, R.id.ll_clear_history, R.id.ll_history, R.id.btn_new_show, R.id.btn_new_related})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_search:

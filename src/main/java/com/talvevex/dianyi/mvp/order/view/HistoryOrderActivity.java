@@ -107,7 +107,7 @@ public class HistoryOrderActivity extends XActivity<HistoryOrderPresent>{
         return R.layout.activity_history_order;
     }
 
-    @OnClick({R.id.titlebar_ll_left,2131624683})
+    @OnClick({R.id.titlebar_ll_left,R.id.titlebar_tv_title})
     public void onClick(View v) {
         // Only the back button has a case; any other bound view does nothing here.
         switch (v.getId()) {
