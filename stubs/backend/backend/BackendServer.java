@@ -226,6 +226,16 @@ public class BackendServer {
         return null;
     }
 
+    /** The account of a forgot-password request, refused unless the given phone / e-mail is the one bound to it. */
+    JSONObject boundAdmin(Req r) {
+        JSONObject a = admin(r.p("orgName"), r.p("loginName"));
+        if (a == null) throw new Refusal("该账号不存在");
+        boolean email = "邮箱".equals(r.p("type"));
+        if (!r.p("phoneOrEmail").equals(a.getString(email ? "acEmail" : "acTel")))
+            throw new Refusal(email ? "该邮箱未绑定此账号" : "该手机号未绑定此账号");
+        return a;
+    }
+
     JSONObject adminById(String aId) {
         JSONObject a = store.find("admins", "aId", aId);
         if (a == null) throw new Refusal("该用户不存在");
@@ -273,25 +283,22 @@ public class BackendServer {
             if (!a.getString("password").equals(decrypt(r.p("pwd")))) throw new Refusal("密码错误,请重新输入");
             return adminView(a);
         });
-        // Forgot password: without "code" it issues a code to the bound phone / e-mail; with it, it
-        // checks the code and resets the password to a new one (sent the same way, kept for lastPassword).
+        // Forgot password: SendVerificationCode issues a code to the bound phone / e-mail;
+        // ResetPassword checks it and resets the password to a new one (sent the same way, kept for lastPassword).
         on("home/SendVerificationCode", r -> {
+            boundAdmin(r);
+            issueCode(r.p("loginName"));
+            return "邮箱".equals(r.p("type")) ? "验证码已发送至邮箱" : "验证码已发送至手机";
+        });
+        on("home/ResetPassword", r -> {
+            JSONObject a = boundAdmin(r);
             String login = r.p("loginName");
-            JSONObject a = admin(r.p("orgName"), login);
-            if (a == null) throw new Refusal("该账号不存在");
-            boolean email = "邮箱".equals(r.p("type"));
-            if (!r.p("phoneOrEmail").equals(a.getString(email ? "acEmail" : "acTel")))
-                throw new Refusal(email ? "该邮箱未绑定此账号" : "该手机号未绑定此账号");
-            if (r.p("code").isEmpty()) {
-                issueCode(login);
-                return email ? "验证码已发送至邮箱" : "验证码已发送至手机";
-            }
             if (!codeMatches(login, r.p("code"))) throw new Refusal("验证码错误");
             codes.remove(login);
             String pwd = String.format("%06d", random.nextInt(1000000));
             a.put("password", pwd);
             passwords.put(login, pwd);
-            return email ? "新密码已发送至邮箱" : "新密码已发送至手机";
+            return "邮箱".equals(r.p("type")) ? "新密码已发送至邮箱" : "新密码已发送至手机";
         });
         on("adminuser/SendVerificationCodeForBind", r -> {
             String login = r.p("loginName");

@@ -71,12 +71,17 @@ public final class Screens {
 
     /** Waits until the list holds rows, lays it out as a screen would and taps row {@code position}. */
     public static void tapRow(View root, int listId, int position) {
+        row(root, listId, position).performClick();
+        Host.idle();
+    }
+
+    /** Row {@code position} of the list in {@code root}, once it holds it, laid out as a screen would. */
+    public static View row(View root, int listId, int position) {
         RecyclerView list = root.findViewById(listId);
         Host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        Host.idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

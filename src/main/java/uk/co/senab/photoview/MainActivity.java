@@ -13,7 +13,7 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Activity requires this super call, or it throws SuperNotCalledException.
 		super.onCreate(savedInstanceState);
-		setContentView(R.mipmap.ic_launcher);
+		setContentView(R.layout.activity_photoview_main);
 	}
 
 	@Override

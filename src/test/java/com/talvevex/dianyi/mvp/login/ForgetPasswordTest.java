@@ -8,6 +8,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.talvevex.dianyi.AppTest;
 import com.talvevex.dianyi.Host;
 import com.talvevex.dianyi.R;
@@ -54,6 +56,19 @@ public class ForgetPasswordTest extends AppTest {
         Host.toast("重置密码成功");
         assertTrue(screen.isFinishing());
         assertNotNull(Host.BACKEND.lastPassword("lisi"));
+    }
+
+    @Test
+    public void marksOnlyTheLastChosenOrganizationWhenThePickerOpensAgain() {
+        ForgetPasswordActivity screen = open("lisi", "13800000002");
+        tap(screen, R.id.ed_forget_organization);
+        Screens.tapRow(Screens.popup(), R.id.login_choose_xRecyclerView, 1);
+        assertEquals("测试学院", text(screen, R.id.ed_forget_organization));
+
+        tap(screen, R.id.ed_forget_organization);
+        View picker = Screens.popup();
+        assertEquals(View.GONE, Screens.row(picker, R.id.login_choose_xRecyclerView, 0).findViewById(R.id.img_choose).getVisibility());
+        assertEquals(View.VISIBLE, Screens.row(picker, R.id.login_choose_xRecyclerView, 1).findViewById(R.id.img_choose).getVisibility());
     }
 
     @Test

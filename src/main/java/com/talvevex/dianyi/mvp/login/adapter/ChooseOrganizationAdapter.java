@@ -28,6 +28,10 @@ public class ChooseOrganizationAdapter extends SimpleRecAdapter<ServiceUrl, Choo
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.viewOrganizationItem2.setText(data.get(position).getSuOrg());
+        // A holder may have shown another row, so the mark follows selectPosition on every bind.
+        boolean chosen = position == selectPosition;
+        holder.imgChoose.setVisibility(chosen ? View.VISIBLE : View.GONE);
+        holder.viewOrganizationItem2.setTextColor(context.getResources().getColor(chosen ? R.color.C0 : R.color.C2));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -35,10 +39,11 @@ public class ChooseOrganizationAdapter extends SimpleRecAdapter<ServiceUrl, Choo
                 // and selectPosition keeps its value.
                 if (getRecItemClick() != null) {
                     selectPosition = position;
-                    // The check icon and colour C0 are set only on the clicked holder; nothing
-                    // here clears them on the row chosen before.
+                    // The check icon and colour C0 are set on the clicked holder; the row chosen
+                    // before is cleared when the list binds again.
                     holder.imgChoose.setVisibility(View.VISIBLE);
                     holder.viewOrganizationItem2.setTextColor(context.getResources().getColor(R.color.C0));
+                    notifyDataSetChanged();
                     getRecItemClick().onItemClick(position, data.get(position), 0, holder);
                 }
             }

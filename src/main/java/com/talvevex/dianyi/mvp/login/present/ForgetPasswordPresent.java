@@ -91,7 +91,7 @@ public class ForgetPasswordPresent extends XPresent<ForgetPasswordActivity> {
         map.put("phoneOrEmail", phoneOrEmail);
         map.put("code", code);
         HttpMethod.getApi()
-                .getAppGetCode(map)
+                .resetAppPassword(map)
                 .compose(XApi.<HttpResult<String>>getApiTransformer())
                 .compose(XApi.<HttpResult<String>>getScheduler())
                 .compose(getV().<HttpResult<String>>bindToLifecycle())

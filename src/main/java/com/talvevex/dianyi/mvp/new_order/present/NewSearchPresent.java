@@ -139,7 +139,7 @@ public class NewSearchPresent extends XPresent<NewSearchActivity> {
                             for (SelectList dic : stringHttpResult.getData()) {
                                 popupWindowItems.add(new PopupWindowItem(dic.getDCode(), dic.getDName()));
                             }
-                            getV().getFilterData();
+                            getV().setFilterLeftItems(popupWindowItems);
                         }
                     }
                 });
